@@ -1,0 +1,103 @@
+package app.giphy2;
+
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+
+import n.X0_2;
+import n.s1_2;
+
+/**
+ * kind 0 tracks the keyboard for the dialog fragment. kind 2 and above size a search view's
+ * dropdown.
+ */
+public final class LayoutChangeListener implements View.OnLayoutChangeListener {
+    public final Object target;
+    public final int kind;
+
+    public LayoutChangeListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnLayoutChangeListener
+    public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        switch(this.kind) {
+            case 0:
+                GiphyDialogFragment fragment = (GiphyDialogFragment) this.target;
+                androidx.fragment.app.m_2 fm = fragment.shownDialogFragment;
+                if (fm != null) {
+                    fm.R(false, false);
+                }
+                // Only a change in the bottom edge counts. Layouts that move only other edges
+                // leave keyboardState unchanged.
+                if (oldBottom != bottom) {
+                    // The bottom edge moving up means the soft keyboard opened.
+                    KeyboardState keyboardState = (oldBottom > bottom ? KeyboardState.OPEN : KeyboardState.CLOSED);
+                    // Layouts that repeat the current state do nothing, so the animator and
+                    // handler fire once per transition.
+                    if (keyboardState != fragment.keyboardState) {
+                        fragment.keyboardState = keyboardState;
+                        if (fragment.searchBar != null) {
+                            fragment.searchBar.setKeyboardState(keyboardState);
+                        }
+                        if (fragment.keyboardState == KeyboardState.OPEN) {
+                            timber.log.c_2.a("focusSearch");
+                            timber.log.c_2.a("animateToOpen");
+                            // Animates from openAnimationStartValue down to 0.
+                            fragment.openAnimator.setFloatValues(new float[]{fragment.openAnimationStartValue, (float) 0.0});
+                            fragment.openAnimator.start();
+                            KeyboardStateHandler handler = fragment.keyboardStateHandler;
+                            if (handler != null) {
+                                handler.onKeyboardStateChanged(true);
+                            }
+                        } else {
+                            timber.log.c_2.a("releaseFocus");
+                            KeyboardStateHandler handler = fragment.keyboardStateHandler;
+                            if (handler != null) {
+                                handler.onKeyboardStateChanged(false);
+                            }
+                        }
+                        // Runs after keyboardState and the handler are updated, for both
+                        // directions.
+                        fragment.updateForKeyboardState();
+                    }
+                }
+                break;
+            case 1:
+                throw null;
+            default:
+                X0_2 searchView = (X0_2) this.target;
+
+                // While T is at most 1 pixel wide, nothing is recalculated and the previous offset
+                // and width stay.
+                if (searchView.T.getWidth() > 1) {
+                    Resources resources = searchView.getContext().getResources();
+                    int margin = searchView.N.getPaddingLeft();
+                    Rect bounds = new Rect();
+                    boolean layoutFlag = s1_2.a;
+                    boolean isRtl = ((searchView.getLayoutDirection() == 1) ? true : false);
+                    int leftPadding = 0;
+                    if (searchView.n0) {
+                        leftPadding = resources.getDimensionPixelSize(2131165225) + resources.getDimensionPixelSize(2131165226);
+                    }
+                    AutoCompleteTextView dropDownView = searchView.L_3;
+                    dropDownView.getDropDownBackground().getPadding(bounds);
+                    // In RTL the offset only cancels the background's left padding; margin and
+                    // leftPadding are ignored.
+                    if (isRtl) {
+                        dropDownView.setDropDownHorizontalOffset((-bounds.left));
+                    } else {
+                        // For example, margin 16, bounds.left 8 and leftPadding 0 give an offset
+                        // of 8.
+                        int i3 = (margin - (bounds.left + leftPadding));
+                        dropDownView.setDropDownHorizontalOffset(i3);
+                    }
+                    // Example: T 300 wide, paddings 8 and 8, leftPadding 0, margin 16 gives a
+                    // width of 300.
+                    dropDownView.setDropDownWidth((bounds.left + searchView.T.getWidth()) + bounds.right + leftPadding - margin);
+                }
+        }
+    }
+}

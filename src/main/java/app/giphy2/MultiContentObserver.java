@@ -1,0 +1,111 @@
+package app.giphy2;
+
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Handler;
+
+import com.facebook.react.modules.accessibilityinfo.AccessibilityInfoModule;
+import com.google.android.gms.internal.measurement.K1_2;
+
+import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+// kind selects what a change notification does with target.
+public final class MultiContentObserver extends ContentObserver {
+    public final int kind;
+    public final Object target;
+
+    public MultiContentObserver(Object target, Handler handler, int kind) {
+        super(handler);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public MultiContentObserver(Object target, int kind) {
+        super(null);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * new Handler() binds to the constructing thread, which must have a Looper.
+     */
+    public MultiContentObserver(S.b_2 target) {
+        super(new Handler());
+        kind = 1;
+        this.target = target;
+    }
+
+    @Override // android.database.ContentObserver
+    public boolean deliverSelfNotifications() {
+        switch(this.kind) {
+            case 1:
+                // kind 1 also receives changes its own loader causes.
+                return true;
+            default:
+                break;
+        }
+        return super.deliverSelfNotifications();
+    }
+
+    @Override // android.database.ContentObserver
+    public final void onChange(boolean selfChange) {
+        switch (kind) {
+            case 0:
+                super.onChange(selfChange);
+                ((A9.k_2)target).a();
+                break;
+            case 1:
+                S.b_2 cursorLoader = (S.b_2)target;
+                // The requery is skipped unless r is set and the cursor is open.
+                if (cursorLoader.r) {
+                    Cursor cursor = cursorLoader.y;
+                    if (cursor != null && !cursor.isClosed()) {
+                        cursorLoader.g = cursorLoader.y.requery();
+                    }
+                }
+                break;
+            case 2:
+                ((AtomicBoolean)((U2.a_2) target).b).set(true);
+                break;
+            case 3:
+                K1_2 loader = (K1_2) target;
+                // B is cleared and y runs under lock A, before C is checked under the loader's own
+                // lock.
+                synchronized (loader.A) {
+                    loader.B = null;
+                    loader.y.run();
+                }
+                synchronized (loader) {
+                    Iterator iterator = loader.C.iterator();
+                    if (iterator.hasNext()) {
+                        f5.M_2.t(iterator.next());
+                        throw null;
+                    }
+                }
+                break;
+            default:
+                // Other kinds forward to the two-argument onChange with a null uri, where kind 4
+                // is handled.
+                onChange(selfChange, null);
+                break;
+        }
+    }
+
+    @Override // android.database.ContentObserver
+    public void onChange(boolean selfChange, Uri uri) {
+        switch (kind) {
+            case 4:
+                AccessibilityInfoModule accessibilityModule = (AccessibilityInfoModule)target;
+                // With no active React instance, no reduce-motion event is sent.
+                if (accessibilityModule.getReactApplicationContext().hasActiveReactInstance()) {
+                    accessibilityModule.updateAndSendReduceMotionChangeEvent();
+                    break;
+                }
+                break;
+            default:
+                super.onChange(selfChange, uri);
+        }
+    }
+}

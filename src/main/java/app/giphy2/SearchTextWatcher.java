@@ -1,0 +1,39 @@
+package app.giphy2;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.giphy.sdk.ui.views.GiphySearchBar;
+
+public final class SearchTextWatcher implements TextWatcher {
+    public final GiphySearchBar searchBar;
+
+    public SearchTextWatcher(GiphySearchBar searchBar) {
+        this.searchBar = searchBar;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        View view = this.searchBar;
+        // Posted to the view's queue rather than run inside the text callback.
+        view.post(new A1.g_2(view, 18));
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        GiphySearchBar searchBar = this.searchBar;
+        // Cancel the job started for the previous text.
+        if (searchBar.V != null) {
+            searchBar.V.b(null);
+        }
+        ta.P_2 p2 = ta.P_2.g;
+        Aa.d_2 dispatcher = ta.F_2.a;
+        // V keeps only the newest job, so the next edit can cancel it. Results from older text
+        // therefore do not outlive a later edit.
+        searchBar.V = ta.x_2.l(p2, ya.n_2.a, new SearchTextChangedAction(this, s, null), 2);
+    }
+}

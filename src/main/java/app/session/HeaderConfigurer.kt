@@ -1,0 +1,38 @@
+package app.session
+
+import android.webkit.CookieManager
+import app.form.PostBuilder
+import app.headers.HeaderBuilder
+import app.support.BaseHttpClient
+
+class HeaderConfigurer(
+    private val primary: Any,
+    private val mode: Int
+) : (Any) -> Unit {
+
+    /**
+     * Mode 0 expects a PostBuilder target and String primary; any other mode expects a
+     * HeaderBuilder and BaseHttpClient, or the casts throw.
+     */
+    override fun invoke(target: Any) {
+        when (mode) {
+            0 -> /* PostBuilder (device_id) */ {
+                val db = target as PostBuilder
+                db.add(primary as String, "device_id")
+                db.add("android", "platform")
+            }
+            else -> /* HeaderBuilder */ {
+                val tb = target as HeaderBuilder
+                tb.headers["X-Requested-With"] = "XMLHttpRequest"
+                tb.headers["User-Agent"] = (primary as BaseHttpClient).userAgent()
+                // With no cookie stored for the base URL, the Cookie header is an empty string.
+                val cookies =
+                    if (CookieManager.getInstance().getCookie((primary as BaseHttpClient).api.baseUrl()) != null)
+                        CookieManager.getInstance().getCookie((primary as BaseHttpClient).api.baseUrl())
+                    else
+                        ""
+                tb.headers["Cookie"] = cookies
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.support
+
+import android.os.Build
+import okhttp3.Call
+import okhttp3.FormBody
+import okhttp3.Interceptor
+import okhttp3.Response
+
+abstract class BaseHttpClient {
+
+    lateinit var client: app.settings.ApiClient
+    lateinit var appName: String
+
+    fun sendRequest(url: String) {
+        val builder = L8.b_2.a.newBuilder()
+        // Redirects are not followed, so a 3xx response reaches the caller unchanged.
+        builder.followRedirects(false)
+        val interceptors = arrayListOf<Interceptor>(P8.b_2())
+        for (interceptor in interceptors) {
+            builder.addInterceptor(interceptor)
+        }
+        val okHttpClient: Call.Factory = builder.build()
+        val request: N8.c_2 = N8.b_2(4)
+        P0.y_2.t(request, url)
+        // The cast throws ClassCastException unless this instance is an ApiHttpClient.
+        app.session.HeaderConfigurer(this as ApiHttpClient, 1).invoke(request.b)
+        // execute() blocks the calling thread and the response is dropped here, so only side
+        // effects matter.
+        okHttpClient.newCall(request.a()).execute()
+    }
+
+    fun postForm(url: String, block: Q8.a_2.() -> Unit): Response {
+        val builder = L8.b_2.a.newBuilder()
+        builder.followRedirects(false)
+        val interceptors = arrayListOf<Interceptor>(P8.b_2())
+        for (interceptor in interceptors) {
+            builder.addInterceptor(interceptor)
+        }
+        val okHttpClient: Call.Factory = builder.build()
+        val request = N8.c_2(2)
+        P0.y_2.t(request, url)
+        app.session.HeaderConfigurer(this as ApiHttpClient, 1).invoke(request.b)
+        val form = Q8.a_2()
+        form.block()
+        val body: FormBody = form.a.build()
+        request.h_2 = body
+        // The caller owns the returned Response and must close it.
+        return okHttpClient.newCall(request.a()).execute()
+    }
+
+    /**
+     * appName must be assigned before this runs, or the lateinit read throws.
+     */
+    fun userAgent(): String = String.format(
+        "ExampleApp/%s (Android %s; %s %s) [%s]",
+        "2.12.0", Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL, appName
+    )
+}

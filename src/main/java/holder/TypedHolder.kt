@@ -1,0 +1,121 @@
+package holder
+
+import C9.a_2
+import C9.f_2
+import R8.d_2
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.util.Base64
+import android.util.SparseArray
+import android.view.View
+import java.util.concurrent.ExecutorService
+import r1.i_2
+
+/**
+ * kind records which constructor ran (0 to 3), and the meaning of each field depends on it.
+ */
+class TypedHolder {
+    private val kind: Int
+    private val primary: Any?
+    private val secondary: Any?
+    private val tertiary: Any?
+    private val extra: Any?
+    private val cached: Any
+
+    constructor(components: a_2, typeParameterResolver: f_2, delegateForDefaultTypeQualifiers: d_2) : super() {
+        this.kind = 1
+        this.primary = components
+        this.secondary = typeParameterResolver
+        this.tertiary = delegateForDefaultTypeQualifiers
+        // For kind 1, extra holds the same object as tertiary.
+        this.extra = this.tertiary as d_2?
+        val resolver = Y0.i_2(this, typeParameterResolver)
+        this.cached = resolver
+    }
+
+    constructor(callback: Drawable.Callback?) {
+        this.kind = 3
+        this.primary = i_2(0)
+        this.secondary = HashMap<Any?, Any?>()
+        this.tertiary = HashMap<Any?, Any?>()
+        this.cached = ".ttf"
+        // Assets are only reachable through a View callback; otherwise a warning is logged and
+        // extra stays null.
+        if (callback is View) {
+            this.extra = callback.context.assets
+        } else {
+            y1.c_2.b("LottieDrawable must be inside of a view for images to work.")
+            this.extra = null
+        }
+    }
+
+    constructor(providerAuthority: String?, providerPackage: String?, query: String?, certificates: List<*>?) {
+        this.kind = 2
+        // Authority, package and certificates must be non-null, or the !! throws
+        // NullPointerException; query may be null.
+        this.primary = providerAuthority!!
+        this.secondary = providerPackage!!
+        this.tertiary = query
+        this.extra = certificates!!
+        // The cached key joins authority, package and query with dashes, e.g. "a", "b", "q" gives
+        // "a-b-q", and a null query appends "null".
+        val sb: StringBuilder = StringBuilder()
+        sb.append(this.primary as String)
+        sb.append("-")
+        sb.append(this.secondary as String)
+        sb.append("-")
+        sb.append(this.tertiary as String?)
+        this.cached = sb.toString()
+    }
+
+    constructor(primary: X2.b_2?, secondary: L2.a_2?, bitmapConfig: Bitmap.Config?, executorService: ExecutorService?) {
+        this.kind = 0
+        this.primary = primary
+        this.secondary = secondary
+        this.tertiary = bitmapConfig
+        this.extra = executorService
+        this.cached = SparseArray<Any?>()
+    }
+
+    override fun toString(): String {
+        // Only kind 2 gets the detailed form; other kinds use the default object string.
+        when (this.kind) {
+            2 -> {} // fall lower
+
+            else -> return super.toString()
+        }
+
+        val sb: StringBuilder = StringBuilder()
+        sb.append("FontRequest {")
+        sb.append("mProviderAuthority: ")
+        sb.append(this.primary as String)
+        sb.append(", mProviderPackage: ")
+        sb.append(this.secondary as String)
+        sb.append(", mQuery: ")
+        sb.append(this.tertiary as String?)
+        sb.append(", mCertificates:")
+        var index: Int = 0
+
+        // extra is a list of certificate sets; each set's byte arrays are printed base64 inside
+        // brackets.
+        while (index < (this.extra as List<*>).size) {
+            sb.append(" [")
+            val diff: List<*> = (this.extra as List<*>).get(index) as List<*>
+
+            for (i in 0 until diff.size) {
+                sb.append(" \"")
+                // Flag 0 is Base64.DEFAULT, so each encoded value ends with a line break.
+                sb.append(Base64.encodeToString(diff.get(i) as ByteArray?, 0))
+                sb.append("\"")
+            }
+            sb.append(" ]")
+            index += 1
+        }
+
+        sb.append("}")
+        sb.append("mCertificatesArray: 0")
+        var string: String = sb.toString()
+
+        return string
+    }
+}
