@@ -1,0 +1,6 @@
+package a8
+
+/** Gives the user agent a heartbeat is recorded under. */
+fun interface Clock {
+    fun userAgent(): String
+}

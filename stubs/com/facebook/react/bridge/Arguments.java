@@ -1,0 +1,11 @@
+// Stand-in for React Native's Arguments: the factory of the maps sent to JavaScript.
+package com.facebook.react.bridge;
+
+public final class Arguments {
+    private Arguments() {
+    }
+
+    public static WritableMap createMap() {
+        return new WritableMap();
+    }
+}

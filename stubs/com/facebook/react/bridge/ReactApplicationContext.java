@@ -1,0 +1,15 @@
+// Stand-in for React Native's ReactApplicationContext: the app context the native modules share,
+// with the UI managers the host registered, by UI-manager type.
+package com.facebook.react.bridge;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.util.SparseArray;
+
+public class ReactApplicationContext extends ContextWrapper {
+    public final SparseArray<UIManager> uiManagers = new SparseArray<>();
+
+    public ReactApplicationContext(Context base) {
+        super(base);
+    }
+}
