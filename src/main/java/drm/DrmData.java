@@ -1,0 +1,5 @@
+package drm;
+
+/** The data a DRM scheme needs to set up decryption. */
+public class DrmData {
+}

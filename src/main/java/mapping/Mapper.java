@@ -1,0 +1,6 @@
+package mapping;
+
+/** Maps a value to its counterpart. */
+public interface Mapper {
+    Object apply(Object input);
+}

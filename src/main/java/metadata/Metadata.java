@@ -1,0 +1,5 @@
+package metadata;
+
+/** Metadata carried by a media format. */
+public class Metadata {
+}

@@ -1,0 +1,5 @@
+package proto;
+
+/** A message sent in protobuf form. */
+public interface ProtoMessage {
+}

@@ -1,0 +1,6 @@
+package tasks;
+
+/** Turns one value into another. */
+public interface Function {
+    Object apply(Object input);
+}

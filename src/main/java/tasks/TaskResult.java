@@ -1,0 +1,5 @@
+package tasks;
+
+/** The result of an asynchronous task. */
+public class TaskResult {
+}
