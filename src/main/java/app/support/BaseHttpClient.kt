@@ -8,7 +8,7 @@ import okhttp3.Response
 
 abstract class BaseHttpClient {
 
-    lateinit var client: app.settings.ApiClient
+    lateinit var api: app.settings.ApiClient
     lateinit var appName: String
 
     fun sendRequest(url: String) {
@@ -23,13 +23,13 @@ abstract class BaseHttpClient {
         val request: N8.c_2 = N8.b_2(4)
         P0.y_2.t(request, url)
         // The cast throws ClassCastException unless this instance is an ApiHttpClient.
-        app.session.HeaderConfigurer(this as ApiHttpClient, 1).invoke(request.b)
+        app.session.HeaderConfigurer(this as HttpClientFactory, 1).invoke(request.b)
         // execute() blocks the calling thread and the response is dropped here, so only side
         // effects matter.
         okHttpClient.newCall(request.a()).execute()
     }
 
-    fun postForm(url: String, block: Q8.a_2.() -> Unit): Response {
+    fun postForm(url: String, body: app.form.PostBuilder.() -> Unit): Response {
         val builder = L8.b_2.a.newBuilder()
         builder.followRedirects(false)
         val interceptors = arrayListOf<Interceptor>(P8.b_2())
@@ -39,9 +39,9 @@ abstract class BaseHttpClient {
         val okHttpClient: Call.Factory = builder.build()
         val request = N8.c_2(2)
         P0.y_2.t(request, url)
-        app.session.HeaderConfigurer(this as ApiHttpClient, 1).invoke(request.b)
-        val form = Q8.a_2()
-        form.block()
+        app.session.HeaderConfigurer(this as HttpClientFactory, 1).invoke(request.b)
+        val form = app.form.PostBuilder()
+        form.body()
         val body: FormBody = form.a.build()
         request.h_2 = body
         // The caller owns the returned Response and must close it.

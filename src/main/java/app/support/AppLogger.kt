@@ -18,6 +18,10 @@ object AppLogger {
     private lateinit var prefixMsg: String
     private lateinit var tag: String
 
+    val instance: AppLogger get() = this
+
+    fun getInstance(clazz: Class<*>): AppLogger = also { setTag(clazz) }
+
     fun setTag(clazz: Class<*>) {
         // The literal has 10 characters, so this never throws; 23 is Android's log tag length
         // limit.

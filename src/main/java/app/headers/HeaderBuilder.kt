@@ -1,0 +1,6 @@
+package app.headers
+
+/** The headers a request is sent with, by name. */
+class HeaderBuilder {
+    val headers = LinkedHashMap<String, String>()
+}

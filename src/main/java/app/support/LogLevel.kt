@@ -1,0 +1,3 @@
+package app.support
+
+enum class LogLevel { Verbose, Debug, Info, Warning, Error, Assert }
