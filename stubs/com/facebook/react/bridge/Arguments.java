@@ -1,4 +1,4 @@
-// Stand-in for React Native's Arguments: the factory of the maps sent to JavaScript.
+// Stand-in for React Native's Arguments: the factory of the maps and arrays sent to JavaScript.
 package com.facebook.react.bridge;
 
 public final class Arguments {
@@ -7,5 +7,9 @@ public final class Arguments {
 
     public static WritableMap createMap() {
         return new WritableMap();
+    }
+
+    public static WritableArray createArray() {
+        return new WritableArray();
     }
 }

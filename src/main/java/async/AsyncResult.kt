@@ -1,0 +1,6 @@
+package async
+
+import java.util.concurrent.CompletableFuture
+
+/** A future that its producer completes with a value or a failure. */
+class AsyncResult<V> : CompletableFuture<V>()

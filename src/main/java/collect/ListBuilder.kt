@@ -1,0 +1,10 @@
+package collect
+
+/** Builds an immutable list. */
+class ListBuilder {
+    private val items = ArrayList<Any?>()
+
+    fun add(item: Any?) = apply { items.add(item) }
+
+    fun build() = AnalyticsLogger.of(items)
+}

@@ -1,0 +1,4 @@
+package details
+
+/** Details that come with a player event. */
+class EventDetails

@@ -1,0 +1,7 @@
+package platform
+
+import android.os.Build
+
+object RuntimeInfo {
+    val level = Build.VERSION.SDK_INT
+}

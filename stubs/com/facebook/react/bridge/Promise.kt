@@ -1,0 +1,6 @@
+// Stand-in for React Native's Promise: a native method's answer to its JS caller.
+package com.facebook.react.bridge
+
+fun interface Promise {
+    fun resolve(value: Any?)
+}

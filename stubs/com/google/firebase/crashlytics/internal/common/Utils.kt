@@ -1,0 +1,18 @@
+// Stand-in for Crashlytics' Utils: the step of its call-on-executor helper that calls the callable
+// and completes the task with its result (on the executor) or its failure.
+package com.google.firebase.crashlytics.internal.common
+
+import java.util.concurrent.Callable
+import java.util.concurrent.Executor
+import tasks.ResultSource
+
+object Utils {
+    @JvmStatic fun e(callable: Callable<*>, executor: Executor, source: ResultSource) {
+        try {
+            val result = callable.call()
+            executor.execute { source.setResult(result) }
+        } catch (e: Exception) {
+            source.setException(e)
+        }
+    }
+}
