@@ -5,8 +5,10 @@ import okhttp3.HttpUrl
 import okhttp3.Request
 import okhttp3.RequestBody
 
-/** A request being put together: method (index into METHODS), URL parts, headers and body; a() builds it. */
+/** A request being put together: method (index into METHODS), URL parts, query parameters [a], headers and body; a() builds it. */
 open class c_2(private val method: Int) {
+    @JvmField
+    val a = ArrayList<Pair<String, String?>>()
     val b = HeaderBuilder()
     var c = "http"
     var d = ""
@@ -16,7 +18,8 @@ open class c_2(private val method: Int) {
     var h_2: RequestBody? = null
 
     fun a(): Request {
-        val url = HttpUrl.Builder().scheme(c).host(d).encodedPath(f).encodedQuery(g)
+        val url = HttpUrl.Builder().scheme(c).host(d).encodedPath(f.ifEmpty { "/" }).encodedQuery(g)
+        for ((name, value) in a) url.addQueryParameter(name, value)
         if (e > 0) url.port(e)
         val builder = Request.Builder().url(url.build()).method(METHODS[method], h_2)
         b.headers.forEach { (name, value) -> builder.header(name, value) }

@@ -24,7 +24,7 @@ class TypedHolderTest {
     }
 
     @Test fun k1() {
-        val resolver = object : C9.f_2 {}; val qualifiers = object : R8.d_2 {}
+        val resolver = object : C9.f_2 {}; val qualifiers = E1.a_2.m(R8.e_2.NONE) { null }
         val h = TypedHolder(C9.a_2(), resolver, qualifiers)
         assertSame(qualifiers, h.f("extra"))
         val cached = h.f("cached") as Y0.i_2

@@ -6,7 +6,7 @@ import views.ViewCompatHelper
 import views.InsetsSupport
 import views.WindowInsetsListener
 import tasks.TaskResult
-import tasks.SuccessListener
+import tasks.CompleteListener
 import android.content.Context
 import android.graphics.Rect
 import android.os.Build
@@ -52,7 +52,7 @@ import analytics.EventRecord
  * Forwards the callbacks of several interfaces to the wrapped delegate object.
  */
 open class ForwardingAdapter() : WindowInsetsListener, StateListener, DisplaySupplier, PositionListener,
-    ViewStateListener, SuccessListener, RangeUpdateCallback, ChildBoundsCallback {
+    ViewStateListener, CompleteListener, RangeUpdateCallback, ChildBoundsCallback {
 
     /**
      * Each method casts this to the one type it expects. A ForwardingAdapter therefore serves only

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtils")
+
 package app.util
 
 import android.annotation.SuppressLint

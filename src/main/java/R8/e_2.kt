@@ -1,0 +1,3 @@
+package R8
+
+typealias e_2 = LazyThreadSafetyMode

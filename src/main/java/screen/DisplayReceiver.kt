@@ -1,0 +1,7 @@
+package screen
+
+import android.view.Display
+
+fun interface DisplayReceiver {
+    fun onDisplay(display: Display)
+}

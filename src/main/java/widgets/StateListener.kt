@@ -1,0 +1,5 @@
+package widgets
+
+interface StateListener {
+    fun onStateChanged(state: Int)
+}
