@@ -1,0 +1,6 @@
+package app.permission
+
+object StringChecks {
+    @JvmStatic
+    fun isBlank(s: String?) = s.isNullOrBlank()
+}

@@ -1,0 +1,5 @@
+package clock
+
+fun interface MonotonicClock {
+    fun now(): Long
+}

@@ -1,0 +1,15 @@
+package gphui
+
+import com.giphy.sdk.ui.views.GPHVideoPlayerView
+
+/** Moves the video controls' time bar to the player's position while it plays. */
+class PositionUpdater(val videoPlayer: VideoPlayer)
+
+/** A player and the view that shows it. */
+class VideoPlayer(var exoPlayer: Playback?, var playerView: GPHVideoPlayerView?)
+
+interface Playback {
+    fun isPlaying(): Boolean
+
+    fun currentPositionMs(): Long
+}
