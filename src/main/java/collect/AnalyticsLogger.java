@@ -14,4 +14,17 @@ public class AnalyticsLogger extends ImmutableList<Object> {
     public static AnalyticsLogger of(Collection<?> items) {
         return items instanceof AnalyticsLogger ? (AnalyticsLogger) items : new AnalyticsLogger(items.toArray());
     }
+
+    /** Under the shrunk names the layout code calls: a builder, a copy of items, the empty list. */
+    public static ListBuilder r() {
+        return new ListBuilder();
+    }
+
+    public static AnalyticsLogger v(Collection<?> items) {
+        return of(items);
+    }
+
+    public static AnalyticsLogger y() {
+        return EMPTY;
+    }
 }

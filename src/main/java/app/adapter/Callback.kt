@@ -1,0 +1,4 @@
+package app.adapter
+
+/** Told of a session's events. */
+interface Callback

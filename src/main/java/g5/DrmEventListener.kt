@@ -1,0 +1,4 @@
+package g5
+
+/** Told of a DRM session's events. */
+interface DrmEventListener

@@ -1,0 +1,4 @@
+package j5
+
+/** What provisioning a DRM engine gave back. */
+class ProvisionResponse

@@ -1,0 +1,4 @@
+package k5
+
+/** The named properties of a DRM engine. */
+class PropertyBag

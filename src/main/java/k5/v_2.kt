@@ -1,0 +1,4 @@
+package k5
+
+/** A key request to send to a licence server. */
+class v_2

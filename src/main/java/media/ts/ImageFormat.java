@@ -1,0 +1,6 @@
+package media.ts;
+
+/** The image formats HeaderFormatChecker tells apart. */
+public enum ImageFormat {
+    JPEG, PNG, GIF, BMP, WEBP, UNKNOWN
+}

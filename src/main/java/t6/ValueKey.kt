@@ -1,0 +1,4 @@
+package t6
+
+/** The key a parameter's value is resolved under. */
+interface ValueKey
