@@ -3,17 +3,21 @@ package backend
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import javax.imageio.ImageIO
 
 /**
  * POST /login checks email/password against [accounts]: 302 to /home with a session cookie, or 422.
  * GET /home answers a page for a valid session, else 302 to /login. POST /logout ends the session.
  * DELETE /device-ids/<token> removes a stored token. POST /logs keeps the JSON it receives.
+ * GET /files/<name> answers a file as an attachment, GET /avatar.png a small picture.
  */
 class Backend(private val accounts: Map<String, String>) {
     val sessions: MutableMap<String, String> = ConcurrentHashMap()
@@ -62,6 +66,13 @@ class Backend(private val accounts: Map<String, String>) {
             }
             "DELETE /device-ids/" + path.substringAfterLast('/') ->
                 send(ex, if (deviceIds.remove(path.substringAfterLast('/'))) 204 else 404, "")
+            "GET /files/" + path.substringAfterLast('/') -> {
+                ex.responseHeaders.add("Content-Type", "application/pdf")
+                ex.responseHeaders.add("Content-Disposition", "attachment; filename=\"${path.substringAfterLast('/')}\"")
+                send(ex, 200, "%PDF-1.4 " + path)
+            }
+            "GET /avatar.png" -> send(ex, 200, ByteArrayOutputStream().also {
+                ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray())
             else -> send(ex, 404, "Not found")
         }
     }
@@ -71,8 +82,9 @@ class Backend(private val accounts: Map<String, String>) {
         send(ex, 302, "")
     }
 
-    private fun send(ex: HttpExchange, code: Int, text: String) {
-        val bytes = text.toByteArray()
+    private fun send(ex: HttpExchange, code: Int, text: String) = send(ex, code, text.toByteArray())
+
+    private fun send(ex: HttpExchange, code: Int, bytes: ByteArray) {
         ex.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) ex.responseBody.write(bytes)
     }

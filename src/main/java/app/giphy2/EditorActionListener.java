@@ -1,0 +1,49 @@
+package app.giphy2;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.nordebex.app.LoginActivity_;
+import com.giphy.sdk.ui.views.GiphySearchBar;
+
+import n.X0_2;
+
+/**
+ * kind 0 submits a search, 1 submits the login form, any other value calls s() on the target.
+ */
+public final class EditorActionListener implements TextView.OnEditorActionListener {
+    public final KeyEvent.Callback target;
+    public final int kind;
+
+    public EditorActionListener(KeyEvent.Callback target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        switch(this.kind) {
+            case 0:
+                // Only the search, unspecified and go actions submit the query.
+                if (actionId != 3 && actionId != 0 && actionId != 2 || (actionId != 3 && actionId != 0 && actionId != 2)) {
+                    // Returning false leaves other actions to the default handling.
+                    return false;
+                }
+                GiphySearchBar searchBar = (GiphySearchBar) this.target;
+                searchBar.getOnSearchClickAction().invoke(searchBar.getSearchInput().getText().toString());
+                if (searchBar.getHideKeyboardOnSearch()) {
+                    searchBar.g();
+                }
+                // Returning true marks the action as consumed.
+                return true;
+            case 1:
+                LoginActivity_ activity = (LoginActivity_) this.target;
+                // The login path submits for every actionId and always consumes the action.
+                activity.attemptLogin();
+                return true;
+            default:
+                ((X0_2) this.target).s();
+                return true;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package clients
+
+/** Any API client a remote call can be run on. */
+interface AnyClient

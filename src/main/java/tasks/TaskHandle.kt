@@ -1,0 +1,4 @@
+package tasks
+
+/** A task whose completion callbacks are told about. */
+open class TaskHandle

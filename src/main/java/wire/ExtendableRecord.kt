@@ -1,0 +1,6 @@
+package wire
+
+/** A message that carries extension fields. */
+class ExtendableRecord {
+    val extensions = FieldTable()
+}

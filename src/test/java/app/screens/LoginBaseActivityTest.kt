@@ -1,0 +1,34 @@
+package app.screens
+
+import backend.Served
+import com.nordebex.app.*
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.*
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+class LoginBaseActivityTest {
+  val a = Robolectric.buildActivity(LoginActivity_::class.java).setup().get().also { Served.point() }
+  fun login(u: String, p: String) {
+    a.usernameInput.setText(u)
+    a.passwordInput.setText(p)
+    a.attemptLogin()
+    Served.settle()
+  }
+
+  @Test fun findView() = assertSame(a.passwordInput, a.findView(R.id.password))
+
+  @Test fun attemptLogin() {
+    login(" ", "")
+    assertEquals(listOf(a.errorMsgUsernameRequired, a.errorMsgPasswordRequired, null),
+      listOf(a.usernameInput.error, a.passwordInput.error, a.progressHud))
+    login("ann@x.org", "no")
+    assertEquals(a.getString(R.string.incorrect_credentials), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+    assertFalse(a.progressHud!!.isShowing)
+    login(" ann@x.org ", "pw")
+    assertTrue(shadowOf(a).nextStartedActivity.component!!.className.endsWith("MainActivity_") && a.isFinishing)
+  }
+}

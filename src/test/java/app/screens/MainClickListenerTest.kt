@@ -1,0 +1,34 @@
+package app.screens
+
+import android.view.View
+import android.webkit.CookieManager
+import backend.Served
+import com.nordebex.app.*
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.*
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MainClickListenerTest {
+  init { Served.point() }
+  val a = Robolectric.buildActivity(MainActivity_::class.java).setup().get()
+
+  @Test fun mode0() {
+    a.lastUrl = Served.url + "/page"
+    a.toggleErrorView()
+    a.findViewById<View>(R.id.reload_button).performClick()
+    assertEquals(a.lastUrl, shadowOf(a.webView).lastLoadedUrl)
+    assertEquals(View.GONE, a.errorContainer.visibility)
+  }
+
+  @Test fun modeElse() {
+    val id = CookieManager.getInstance().getCookie(Served.url).substringAfter("=")
+    a.findViewById<View>(R.id.logout_button).performClick()
+    Served.settle()
+    assertFalse(id in Served.b.sessions)
+    val next = shadowOf(a).nextStartedActivityForResult
+    assertTrue(next.intent.component!!.className.endsWith("LoginActivity_") && next.requestCode == -1 && a.isFinishing)
+  }
+}
