@@ -1,4 +1,4 @@
 package tasks
 
-/** A task whose completion callbacks are told about. */
-open class TaskHandle
+/** A task whose completion callbacks are told about: the task with its result, TaskResult. */
+typealias TaskHandle = TaskResult

@@ -3,4 +3,7 @@ package com.facebook.react.bridge
 
 fun interface Promise {
     fun resolve(value: Any?)
+
+    /** Fails the call; a promise made from a resolve-only lambda drops the error. */
+    fun reject(error: Throwable) {}
 }

@@ -4,7 +4,7 @@ package com.facebook.react.bridge;
 
 import java.util.HashMap;
 
-public class WritableMap {
+public class WritableMap implements ReadableMap {
     private final HashMap<String, Object> values = new HashMap<>();
 
     public void putInt(String key, int value) {
@@ -15,7 +15,7 @@ public class WritableMap {
         values.put(key, value);
     }
 
-    public void putMap(String key, WritableMap value) {
+    public void putMap(String key, ReadableMap value) {
         values.put(key, value);
     }
 

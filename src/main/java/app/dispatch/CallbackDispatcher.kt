@@ -12,7 +12,7 @@ import android.util.Log
 import android.view.View
 
 import api31.Api31ContentBuilder
-import base.BaseMainActivity
+import app.screens.WebViewActivity as BaseMainActivity
 import base.TokenUpdate
 import com.nordebex.app.MainActivity_
 import com.facebook.react.bridge.Arguments
@@ -34,7 +34,7 @@ import common.IntentCompletion
 import common.PendingCompletion
 import common.ResultHolder
 import componentfactory.ComponentCreator
-import components.ComponentResolver
+import components.ComponentContainer as ComponentResolver
 import db.OpenHelper
 import db.OpenHelperConfiguration
 import db.OpenHelperFactory
@@ -62,8 +62,8 @@ import sessions.SessionEventRecord
 import sessions.SessionEvents
 import stats.StatsSerializer
 import sync.GuardedWork
-import tasks.CompletionListener
-import tasks.ResultContinuation
+import tasks.CompleteListener as CompletionListener
+import chain.Continuation as ResultContinuation
 import tasks.TaskHandle
 import threads.UiThread
 import transport.DeliveryContext

@@ -1,0 +1,6 @@
+package common
+
+import tasks.ResultSource
+
+/** A task's completion waiting for its work to end. */
+class PendingCompletion(@JvmField val result: ResultSource)
