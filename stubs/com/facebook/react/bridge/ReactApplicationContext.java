@@ -1,5 +1,5 @@
 // Stand-in for React Native's ReactApplicationContext: the app context the native modules share,
-// with the UI managers the host registered, by UI-manager type.
+// with the UI managers the host registered, by UI-manager type, and whether a React instance runs.
 package com.facebook.react.bridge;
 
 import android.content.Context;
@@ -9,7 +9,13 @@ import android.util.SparseArray;
 public class ReactApplicationContext extends ContextWrapper {
     public final SparseArray<UIManager> uiManagers = new SparseArray<>();
 
+    public boolean activeReactInstance;
+
     public ReactApplicationContext(Context base) {
         super(base);
+    }
+
+    public boolean hasActiveReactInstance() {
+        return activeReactInstance;
     }
 }

@@ -1,6 +1,7 @@
-// Stands in for the GIF SDK's GiphySearchBar: a search field with its clear and search buttons, the
-// keyboard state its dialog sets, and a search action that gets the typed text; g() hides the
-// keyboard (done on search when hideKeyboardOnSearch is set).
+// Stands in for the GIF SDK's GiphySearchBar: a search field with its clear and search buttons, and
+// the keyboard state its dialog sets. Its text watcher (SearchTextWatcher) keeps the newest search
+// job in V, which hands the text to queryListener; the search action (button or keyboard) gets the
+// typed text, and g() hides the keyboard (done on search when hideKeyboardOnSearch is set).
 package com.giphy.sdk.ui.views
 
 import android.content.Context
@@ -8,7 +9,11 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
+import app.giphy2.EditorActionListener
 import app.giphy2.KeyboardState
+import app.giphy2.SearchClickListener
+import app.giphy2.SearchTextWatcher
+import ta.LaunchedJob
 
 class GiphySearchBar(context: Context) : LinearLayout(context) {
     var keyboardState = KeyboardState.CLOSED
@@ -16,12 +21,18 @@ class GiphySearchBar(context: Context) : LinearLayout(context) {
     val clearSearchBtn = ImageView(context)
     val performSearchBtn = ImageView(context)
     var onSearchClickAction: (String) -> Unit = {}
+    var queryListener: (String) -> Unit = {}
     var hideKeyboardOnSearch = true
+    @JvmField var V: LaunchedJob? = null
 
     init {
         addView(searchInput)
         addView(clearSearchBtn)
         addView(performSearchBtn)
+        searchInput.addTextChangedListener(SearchTextWatcher(this))
+        searchInput.setOnEditorActionListener(EditorActionListener(this, 0))
+        clearSearchBtn.setOnClickListener(SearchClickListener(this, 0))
+        performSearchBtn.setOnClickListener(SearchClickListener(this, 1))
     }
 
     fun g() {

@@ -40,3 +40,13 @@ object Y2_2 { @JvmField val r = Supplier { a3_2 } }
 object x3_2 { @JvmField val r = Supplier { z3_2 } }
 
 object U3_2 { @JvmField val r = Supplier { W3_2 } }
+
+/**
+ * The flag values read from their content provider: B the cached values, dropped (and y run)
+ * under lock A when the provider's content changes; C the listeners told of a change.
+ */
+class K1_2(@JvmField val y: Runnable) {
+    @JvmField val A = Any()
+    @Volatile @JvmField var B: Map<String, String>? = null
+    @JvmField val C = ArrayList<Any>()
+}

@@ -20,6 +20,6 @@ public final class MainThreadTimerTask extends TimerTask {
     @Override
     public final void run() {
         // Timer ticks arrive on a background thread; hand the work to the main thread.
-        new Handler(Looper.getMainLooper()).post(new A1.g_2(this, 15));
+        new Handler(Looper.getMainLooper()).post(new app.permission.TaskRunner(this.owner, 15));
     }
 }

@@ -20,7 +20,7 @@ public final class SearchTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         View view = this.searchBar;
         // Posted to the view's queue rather than run inside the text callback.
-        view.post(new A1.g_2(view, 18));
+        view.post(new app.permission.TaskRunner(view, 18));
     }
 
     @Override

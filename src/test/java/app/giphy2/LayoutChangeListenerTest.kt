@@ -1,0 +1,36 @@
+package app.giphy2
+
+import android.graphics.Rect
+import com.giphy.sdk.ui.views.GiphySearchBar
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment.getApplication
+
+@RunWith(RobolectricTestRunner::class)
+class LayoutChangeListenerTest {
+    @Test fun k0() {
+        val f = GiphyDialogFragment(GiphySearchBar(getApplication()))
+        var seen = ""
+        f.keyboardStateHandler = KeyboardStateHandler { seen += it }
+        val l = LayoutChangeListener(f, 0)
+        l.onLayoutChange(null, 0, 0, 0, 5, 0, 0, 0, 8)
+        assertEquals(KeyboardState.OPEN to SearchMode.searchFocus, f.searchBar.keyboardState to f.searchMode)
+        assertTrue(f.openAnimator.isStarted)
+        l.onLayoutChange(null, 0, 0, 0, 8, 0, 0, 0, 5)
+        assertEquals("truefalse" to SearchMode.browse, seen to f.searchMode)
+    }
+
+    @Test(expected = NullPointerException::class)
+    fun k1() = LayoutChangeListener(null, 1).onLayoutChange(null, 0, 0, 0, 0, 0, 0, 0, 0)
+
+    @Test fun kElse() {
+        val sv = n.X0_2(getApplication())
+        val pad = Rect()
+        sv.L_3.dropDownBackground.getPadding(pad)
+        sv.T.layout(0, 0, 300, 40)
+        assertEquals(pad.left + 300 + pad.right - sv.N.paddingLeft, sv.L_3.dropDownWidth)
+        assertEquals(sv.N.paddingLeft - pad.left, sv.L_3.dropDownHorizontalOffset)
+    }
+}

@@ -1,0 +1,52 @@
+package app.giphy2
+
+import android.database.MatrixCursor
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.modules.accessibilityinfo.AccessibilityInfoModule
+import com.google.android.gms.internal.measurement.K1_2
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment.getApplication
+
+@RunWith(RobolectricTestRunner::class)
+class MultiContentObserverTest {
+    val flag = U2.a_2()
+
+    @Test fun k0() {
+        var n = 0
+        MultiContentObserver(A9.k_2 { n++ }, 0).onChange(false)
+        assertEquals(1, n)
+    }
+
+    @Test fun k1() {
+        val l = S.b_2(MatrixCursor(arrayOf("a")), true).apply { g = false }
+        val o = MultiContentObserver(l)
+        o.onChange(false)
+        assertTrue(l.g && o.deliverSelfNotifications())
+    }
+
+    @Test fun k2() {
+        MultiContentObserver(flag, null, 2).onChange(false)
+        assertTrue(flag.b.get())
+    }
+
+    @Test fun k3() {
+        var ran = false
+        val l = K1_2 { ran = true }.apply { B = mapOf(); C.add(0) }
+        assertThrows(NullPointerException::class.java) { MultiContentObserver(l, 3).onChange(false) }
+        assertTrue(ran && l.B == null)
+    }
+
+    @Test fun k4() {
+        val c = ReactApplicationContext(getApplication()).apply { activeReactInstance = true }
+        val m = AccessibilityInfoModule(c).also { MultiContentObserver(it, 4).onChange(false) }
+        assertEquals(listOf(false), m.sentEvents)
+    }
+
+    @Test fun kOther() {
+        MultiContentObserver(flag, 5).onChange(false)
+        assertFalse(flag.b.get())
+    }
+}

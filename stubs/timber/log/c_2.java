@@ -1,0 +1,17 @@
+// Stands in for Timber's logger (shrunk name): messages, formatted with their arguments, go to
+// android.util.Log, a() at debug level and c.e() at error level.
+package timber.log;
+
+import android.util.Log;
+
+public class c_2 {
+    public static final c_2 c = new c_2();
+
+    public static void a(String message, Object... args) {
+        Log.d("Timber", String.format(message, args));
+    }
+
+    public void e(String message, Object... args) {
+        Log.e("Timber", String.format(message, args));
+    }
+}
