@@ -1,6 +1,6 @@
 // Stands in for React Native's JavaScriptExecutorFactory: makes the JS engine of a new instance.
 package com.facebook.react.bridge
 
-interface JavaScriptExecutorFactory {
+fun interface JavaScriptExecutorFactory {
     fun create(): JavaScriptExecutor
 }

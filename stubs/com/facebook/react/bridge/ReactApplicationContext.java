@@ -3,10 +3,9 @@
 package com.facebook.react.bridge;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.util.SparseArray;
 
-public class ReactApplicationContext extends ContextWrapper {
+public class ReactApplicationContext extends ReactContext {
     public final SparseArray<UIManager> uiManagers = new SparseArray<>();
 
     public boolean activeReactInstance;

@@ -1,0 +1,4 @@
+package react
+
+/** The React instance manager, which the reacthost package calls InstanceManager. */
+typealias ReactInstanceManager = reacthost.InstanceManager
