@@ -1,6 +1,6 @@
 package tasks
 
 /** Told when a task completes. */
-interface CompleteListener {
+fun interface CompleteListener {
     fun onComplete(task: TaskResult)
 }
