@@ -1,14 +1,17 @@
 // Stand-in for Material's BottomSheetBehavior (an AAR): L_3 is the sheet's state, G settles the
 // sheet's view to a state, C sets the peek height and D the state; from() gives a view's behavior.
+// M_3 is the drag helper that settles the sheet, and E sets the state once it has settled.
 package com.google.android.material.bottomsheet;
 
 import android.view.View;
+import dragging.DragHelper;
 import java.util.WeakHashMap;
 
 public class BottomSheetBehavior<V extends View> {
     private static final WeakHashMap<View, BottomSheetBehavior<?>> behaviors = new WeakHashMap<>();
     public int L_3 = 4;
     public int peekHeight;
+    public DragHelper M_3;
 
     @SuppressWarnings("unchecked")
     public static <V extends View> BottomSheetBehavior<V> from(V view) {
@@ -22,6 +25,10 @@ public class BottomSheetBehavior<V extends View> {
     }
 
     public void D(int state) {
+        L_3 = state;
+    }
+
+    public void E(int state) {
         L_3 = state;
     }
 
