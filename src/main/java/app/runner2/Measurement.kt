@@ -92,7 +92,7 @@ class ResultSender(private val context: AnalyticsContext) {
 /** The measurement state kept across launches: consent, the session and its last activity. */
 class MeasurementStore(context: AnalyticsContext) : Component(context) {
   val sessionId = AtomicLong()
-  var sessionTimeoutMillis = 30 * 60 * 1000L
+  val sessionTimeoutMillis = 30 * 60 * 1000L
 
   fun preferences(): SharedPreferences =
     context.appContext.getSharedPreferences("app_measurement", Context.MODE_PRIVATE)

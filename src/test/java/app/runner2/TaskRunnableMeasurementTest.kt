@@ -52,6 +52,9 @@ class TaskRunnableMeasurementTest {
         assertEquals("30;", prefs.getString("dma_consent_settings", null))
         assertEquals(listOf("30;"), got)
         assertEquals(1, ctx.logger.warnLog.lines.size)
+        val old = AnalyticsContext(app).serviceClient().apply { initialize(); remote = this@TaskRunnableMeasurementTest.remote }
+        run(AnalyticsOwner(old.context), 2, ConsentSettings.parse("20;"))
+        assertNull(old.remote)
     }
 
     @Test fun k3_currentScreen() {
