@@ -4,7 +4,7 @@ import actionbar.ToolbarActionHost;
 
 import app.runner2.TaskRunnable;
 
-import app.settings.ApiClient;
+import support.InitParams;
 
 import android.os.SystemClock;
 import android.util.Log;
@@ -388,7 +388,7 @@ public final class MainThreadRunnable implements Runnable {
             case 23:
                 TaskRunnable p = (TaskRunnable) this.target;
                 InstanceManager manager = (InstanceManager) p.target;
-                ApiClient initParams = manager.pendingInitParams;
+                InitParams initParams = manager.pendingInitParams;
                 // Init params are consumed once and cleared after context creation starts, so a
                 // second run does nothing.
                 if (initParams != null) {
