@@ -2,7 +2,6 @@
 package com.kaopiz.kprogresshud;
 
 import android.content.Context;
-import android.widget.ProgressBar;
 
 public class KProgressHUD {
     public e_2 a;      // the dialog
@@ -12,9 +11,9 @@ public class KProgressHUD {
     public Context e;
     public int f;      // spinner speed
 
-    /** Spinning style: the dialog shows an indeterminate spinner. */
+    /** Spinning style: the dialog shows a spinner turning at speed f. */
     public void b() {
-        a.D = new ProgressBar(e);
+        a.D = new g_2(e, f);
     }
 
     /** Dismisses the dialog if it is showing. */

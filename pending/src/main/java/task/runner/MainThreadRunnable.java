@@ -68,7 +68,7 @@ import reacthost.HostRootView;
 import reacthost.InstanceManager;
 import reacthost.ModulePackage;
 
-import references.SharedRef;
+import refs.SharedRef;
 
 import rpc.RpcRequest;
 

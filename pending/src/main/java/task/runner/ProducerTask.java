@@ -1,6 +1,6 @@
 package task.runner;
 
-import app.settings.ApiClient;
+import com.facebook.imagepipeline.producers.ThreadHandoffProducerQueue;
 
 import android.os.Looper;
 import android.util.Pair;
@@ -130,7 +130,7 @@ public final class ProducerTask extends e_2 {
             default:
                 ((d0_2) this.argument).a();
                 m_2 m = (m_2) this.owner;
-                ApiClient r = (ApiClient) m.c;
+                ThreadHandoffProducerQueue r = (ThreadHandoffProducerQueue) m.c;
                 d0_2 g = (d0_2) this.argument;
                 synchronized (r) {
                     ((ArrayDeque) r.queue).remove(g);

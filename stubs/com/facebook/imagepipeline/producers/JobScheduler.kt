@@ -1,0 +1,19 @@
+// Stands in for Fresco's JobScheduler: keeps the latest input (update) for a job; e() hands it to
+// the job on the executor and says whether there was one; a() drops it.
+package com.facebook.imagepipeline.producers
+
+import java.util.concurrent.Executor
+
+class JobScheduler(private val executor: Executor, private val job: (Any) -> Unit) {
+    private var input: Any? = null
+
+    @Synchronized fun update(value: Any) { input = value }
+
+    @Synchronized fun a() { input = null }
+
+    fun e(): Boolean {
+        val value = synchronized(this) { input.also { input = null } } ?: return false
+        executor.execute { job(value) }
+        return true
+    }
+}
