@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 import priority.RequestPriority
 
 class Q_2(@JvmField val h_2: MultiplexProducer, @JvmField val f: d_2?) {
-    @JvmField val b = CopyOnWriteArraySet<Pair<c_2<*>, Y_2>>()
+    @JvmField val b = CopyOnWriteArraySet<Pair<*, *>>()
 
     private fun contexts() = b.map { it.second as d_2 }
 
