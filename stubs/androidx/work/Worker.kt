@@ -1,11 +1,13 @@
 // Stands in for WorkManager's Worker (an AAR): f() does the work, and its result or failure is set
-// on the future A (j sets the result, k the failure).
+// on the future A (j sets the result, k the failure); parameters.id is the id of its work request.
 package androidx.work
 
+import java.util.UUID
 import java.util.concurrent.CompletableFuture
 
 abstract class Worker {
     @JvmField val A = ResultFuture()
+    @JvmField val parameters = Parameters(UUID.randomUUID())
 
     abstract fun f(): Any?
 
@@ -14,4 +16,6 @@ abstract class Worker {
 
         fun k(error: Throwable) = completeExceptionally(error)
     }
+
+    class Parameters(@JvmField val id: UUID)
 }

@@ -2,8 +2,13 @@ package work
 
 import ids.WorkKey
 
-/** The work request a runner executes. */
-class WorkSpec(val id: String, val generation: Int)
+/**
+ * The work request a runner executes. [constraints] names what must hold before it may run
+ * (e.g. "charging"); [workerClassName] is the worker that does it.
+ */
+class WorkSpec(val id: String, val generation: Int, val constraints: Set<String> = emptySet(), val workerClassName: String = "") {
+    fun hasConstraints() = constraints.isNotEmpty()
+}
 
 /** Runs the worker of one work request. */
 class WorkerRunner(val spec: WorkSpec)
@@ -21,6 +26,9 @@ class WorkProcessor {
     fun findRunner(workId: String) = runners[workId]
 
     fun removeRunner(workId: String) = runners.remove(workId)
+
+    /** The spec of the work running under [workId], or null when none is. */
+    fun runningSpec(workId: String) = synchronized(lock) { runners[workId]?.spec }
 
     companion object {
         const val TAG = "WM-Processor"

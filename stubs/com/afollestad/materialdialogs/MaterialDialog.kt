@@ -1,18 +1,23 @@
-// Stands in for material-dialogs' MaterialDialog: a Dialog with an icon, a title, a custom view and
-// positive / negative buttons (android.R.id.button1 / button2). Show listeners run once it is shown;
+// Stands in for material-dialogs' MaterialDialog: a Dialog with an icon, a title, its view (the
+// message), a custom view and positive / negative buttons (android.R.id.button1 / button2). Show listeners run once it is shown;
 // positive listeners, in the order given, when its button is tapped, which then closes it.
 package com.afollestad.materialdialogs
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Typeface
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
+import com.afollestad.materialdialogs.internal.main.DialogLayout
 
 class MaterialDialog(val windowContext: Context) : Dialog(windowContext) {
     val body = LinearLayout(windowContext).apply { orientation = LinearLayout.VERTICAL }
     var customContent: View? = null
+    val view = DialogLayout(windowContext)
+    /** The message's typeface; null keeps the text view's own. */
+    var bodyFont: Typeface? = null
     val showListeners = mutableListOf<(MaterialDialog) -> Unit>()
     private val positiveListeners = mutableListOf<(MaterialDialog) -> Unit>()
     private val iconView = ImageView(windowContext)
@@ -24,11 +29,18 @@ class MaterialDialog(val windowContext: Context) : Dialog(windowContext) {
         setOnShowListener { showListeners.forEach { it(this) } }
     }
 
-    /** Lays the dialog out: icon, then the custom view (added later) and the buttons. */
+    /** Lays the dialog out: icon, view, then the custom view (added later) and the buttons. */
     fun a() {
         body.addView(iconView)
+        body.addView(view)
         body.addView(buttons)
         setContentView(body)
+    }
+
+    /** A dialog shown without a() is laid out first. */
+    override fun show() {
+        if (body.parent == null) a()
+        super.show()
     }
 
     fun icon(res: Int) = apply { iconView.setImageResource(res) }
@@ -46,5 +58,13 @@ class MaterialDialog(val windowContext: Context) : Dialog(windowContext) {
         this.id = id
         setOnClickListener { action(); dismiss() }
         buttons.addView(this)
+    }
+
+    companion object {
+        fun setTitle(dialog: MaterialDialog, res: Int) = dialog.title(res)
+
+        /** positiveButton(res, click), with click dropped when [defaults] has bit 4 (left at its default). */
+        fun setPositiveButton(dialog: MaterialDialog, res: Int?, click: ((MaterialDialog) -> Unit)?, defaults: Int) =
+            dialog.positiveButton(res, click.takeIf { defaults and 4 == 0 })
     }
 }
