@@ -1,6 +1,7 @@
 // Stands in for material-dialogs' MaterialDialog: a Dialog with an icon, a title, its view (the
-// message), a custom view and positive / negative buttons (android.R.id.button1 / button2). Show listeners run once it is shown;
-// positive listeners, in the order given, when its button is tapped, which then closes it.
+// message), a custom view and positive / negative buttons (android.R.id.button1 / button2). Show
+// listeners run once it is shown; positive listeners, in the order given, when its button is
+// tapped, which then closes it. The companion holds the static forms of title and positiveButton.
 package com.afollestad.materialdialogs
 
 import android.app.Dialog
