@@ -7,7 +7,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import com.afollestad.materialdialogs.MaterialDialog
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LoginBaseActivityTest {
@@ -26,7 +27,7 @@ class LoginBaseActivityTest {
     assertEquals(listOf(a.errorMsgUsernameRequired, a.errorMsgPasswordRequired, null),
       listOf(a.usernameInput.error, a.passwordInput.error, a.progressHud))
     login("ann@x.org", "no")
-    assertEquals(a.getString(R.string.incorrect_credentials), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+    assertEquals(a.getString(R.string.incorrect_credentials), (ShadowDialog.getLatestDialog() as MaterialDialog).view.getContentLayout().r!!.text)
     assertFalse(a.progressHud!!.isShowing)
     login(" ann@x.org ", "pw")
     assertTrue(shadowOf(a).nextStartedActivity.component!!.className.endsWith("MainActivity_") && a.isFinishing)

@@ -1,9 +1,9 @@
 package com.nordebex.app
 
-import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
 import app.giphy2.EditorActionListener
+import app.runner2.TaskRunnable
 import app.screens.LoginBaseActivity
 import app.screens.LoginClickListener
 import app.session.SessionManager
@@ -28,9 +28,6 @@ class LoginActivity_ : LoginBaseActivity() {
         passwordInput.setOnEditorActionListener(EditorActionListener(this, 1))
     }
 
-    /** Shows why the login failed (the server's message). */
-    fun showError(message: String) {
-        AlertDialog.Builder(this).setTitle(errorMsgLoginFailed).setMessage(message)
-            .setPositiveButton(android.R.string.ok, null).show()
-    }
+    /** Shows why the login failed (the server's message) in the login error dialog. */
+    fun showError(message: String) = TaskRunnable(this, 15, message).run()
 }

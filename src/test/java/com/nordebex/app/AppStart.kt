@@ -13,7 +13,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import com.afollestad.materialdialogs.MaterialDialog
+import org.robolectric.shadows.ShadowDialog
 import kotlin.system.exitProcess
 
 /**
@@ -43,7 +44,7 @@ class AppStart {
     println("typed \"$email\" into #username and ${password.length} characters into #password, tapped #login_button")
     login.findViewById<View>(R.id.login_button).performClick()
     Served.settle()
-    ShadowAlertDialog.getLatestAlertDialog()?.let { println("dialog: ${login.errorMsgLoginFailed}: ${shadowOf(it).message}") }
+    (ShadowDialog.getLatestDialog() as? MaterialDialog)?.let { println("dialog: ${login.errorMsgLoginFailed}: ${it.view.getContentLayout().r!!.text}") }
     val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return
     show(Robolectric.buildActivity(MainActivity_::class.java, next).setup().get())
   }
