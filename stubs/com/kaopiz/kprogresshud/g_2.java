@@ -4,6 +4,8 @@ package com.kaopiz.kprogresshud;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.ImageView;
 
 import task.runner.MainThreadRunnable;
@@ -17,6 +19,12 @@ public class g_2 extends ImageView {
     public g_2(Context context, int speed) {
         super(context);
         r = 1000 / 12 / speed;
+        // The spinner's image: a plain white square, which shows the turn.
+        GradientDrawable square = new GradientDrawable();
+        square.setColor(Color.WHITE);
+        int size = (int) (32 * context.getResources().getDisplayMetrics().density);
+        square.setSize(size, size);
+        setImageDrawable(square);
     }
 
     @Override
