@@ -16,12 +16,13 @@ import javax.imageio.ImageIO
 /**
  * POST /login checks email/password against [accounts]: 302 to /home with a session cookie, or 422.
  * GET /home answers a page for a valid session, else 302 to /login. POST /logout ends the session.
- * DELETE /device-ids/<token> removes a stored token. POST /logs keeps the JSON it receives.
+ * DELETE /device-ids/<token> keeps the token in [deletedDeviceIds]. POST /logs keeps the JSON it
+ * receives.
  * GET /files/<name> answers a file as an attachment, GET /avatar.png a small picture.
  */
 class Backend(private val accounts: Map<String, String>) {
     val sessions: MutableMap<String, String> = ConcurrentHashMap()
-    val deviceIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val deletedDeviceIds: MutableList<String> = Collections.synchronizedList(ArrayList())
     val logs: MutableList<String> = Collections.synchronizedList(ArrayList())
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     val url get() = "http://127.0.0.1:" + server.address.port
@@ -64,8 +65,10 @@ class Backend(private val accounts: Map<String, String>) {
                 logs += body
                 send(ex, 200, "")
             }
-            "DELETE /device-ids/" + path.substringAfterLast('/') ->
-                send(ex, if (deviceIds.remove(path.substringAfterLast('/'))) 204 else 404, "")
+            "DELETE /device-ids/" + path.substringAfterLast('/') -> {
+                deletedDeviceIds += path.substringAfterLast('/')
+                send(ex, 204, "")
+            }
             "GET /files/" + path.substringAfterLast('/') -> {
                 ex.responseHeaders.add("Content-Type", "application/pdf")
                 ex.responseHeaders.add("Content-Disposition", "attachment; filename=\"${path.substringAfterLast('/')}\"")

@@ -32,8 +32,8 @@ public class BaseTokenReader implements TokenReader {
         switch (c) {
             case '{': pos++; open.push(true); return currentToken = TokenType.START_OBJECT;
             case '[': pos++; open.push(false); return currentToken = TokenType.START_ARRAY;
-            case '}': pos++; open.pop(); return currentToken = TokenType.END_OBJECT;
-            case ']': pos++; open.pop(); return currentToken = TokenType.END_ARRAY;
+            case '}': pos++; close(); return currentToken = TokenType.END_OBJECT;
+            case ']': pos++; close(); return currentToken = TokenType.END_ARRAY;
             case '"': {
                 text = readString();
                 boolean inObject = !open.isEmpty() && open.peek();
@@ -58,6 +58,13 @@ public class BaseTokenReader implements TokenReader {
         }
     }
 
+    /** Ends the innermost open object or array; a close with none open is malformed. */
+    private void close() throws JsonParseException {
+        if (open.poll() == null) {
+            throw new JsonParseException("Unexpected close of scope", this);
+        }
+    }
+
     private String readString() throws JsonParseException {
         StringBuilder sb = new StringBuilder();
         for (pos++; pos < json.length(); pos++) {
@@ -74,7 +81,14 @@ public class BaseTokenReader implements TokenReader {
                     case 'r': c = '\r'; break;
                     case 'b': c = '\b'; break;
                     case 'f': c = '\f'; break;
-                    case 'u': c = (char) Integer.parseInt(json.substring(pos + 1, pos + 5), 16); pos += 4; break;
+                    case 'u':
+                        try {
+                            c = (char) Integer.parseInt(json.substring(pos + 1, pos + 5), 16);
+                        } catch (IndexOutOfBoundsException | NumberFormatException e) {
+                            throw new JsonParseException("Bad unicode escape", this);
+                        }
+                        pos += 4;
+                        break;
                     default: break;
                 }
             }

@@ -24,6 +24,7 @@ public class X0_2 extends SearchView {
         N = findViewById(system.getIdentifier("search_plate", "id", "android"));
         T = findViewById(L_3.getDropDownAnchor());
         T.addOnLayoutChangeListener(new app.giphy2.LayoutChangeListener(this, 2));
+        L_3.setOnEditorActionListener(new app.giphy2.EditorActionListener(this, 2));
     }
 
     public void s() {

@@ -97,6 +97,11 @@ public class TaskResult implements SuccessListener, FailureListener, CancelListe
         flushListeners();
     }
 
+    public void addOnCompleteListener(Executor executor, CompleteListener listener) {
+        listeners.add(new TaskResult(executor, listener));
+        flushListeners();
+    }
+
     /** Once complete, tells each queued entry the outcome and drops it. */
     public void flushListeners() {
         if (!complete) {

@@ -85,9 +85,9 @@ public final class MultiContentObserver extends ContentObserver {
                     }
                 }
                 break;
-            case 4:
-                // Kind 4 forwards to the two-argument onChange with a null uri, where it is
-                // handled. Other kinds stop here: the two-argument default calls back into this.
+            default:
+                // Other kinds forward to the two-argument onChange with a null uri, where kind 4
+                // is handled.
                 onChange(selfChange, null);
                 break;
         }

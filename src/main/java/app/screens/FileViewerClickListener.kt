@@ -27,8 +27,8 @@ public class FileViewerClickListener : View.OnClickListener {
             }
             else -> {
                 activity.logger.info("Logout requested.")
-                // NetworkStatus runs in the background. The login screen opens and this activity
-                // finishes without waiting for it.
+                // The logout LoginTask runs in the background. The login screen opens and this
+                // activity finishes without waiting for it.
                 BackgroundRunner.run(LoginTask(activity.service, 2))
                 activity.startActivityForResult(
                     Intent(

@@ -22,7 +22,7 @@ abstract class BaseHttpClient {
         val okHttpClient: Call.Factory = builder.build()
         val request: N8.c_2 = N8.b_2(4)
         P0.y_2.t(request, url)
-        // The cast throws ClassCastException unless this instance is an ApiHttpClient.
+        // The cast throws ClassCastException unless this instance is an HttpClientFactory.
         app.session.HeaderConfigurer(this as HttpClientFactory, 1).invoke(request.b)
         // execute() blocks the calling thread and the response is dropped here, so only side
         // effects matter.

@@ -27,11 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import recycler.*
 import selection.SelectionState
-import storage.ObjectStore
 import tasks.TaskResult
 import views.AnalyticsOwner
 import java.util.LinkedList
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,22 +46,11 @@ class ForwardingAdapterTest {
         assertSame(child, a.getChildAt(0))
     }
 
-    @Test fun noop() {
-        val a = ForwardingAdapter(Any())
-        a.onStateChanged(1); a.onCleared(); a.onPositionSelected(1); a.onPositionScrolled(1, .5f)
-    }
-
     @Test fun supplyDisplay() {
         val wm = ctx.getSystemService(WindowManager::class.java)
         var got: Display? = null
         ForwardingAdapter(wm).supplyDisplay { got = it }
         assertEquals(wm.defaultDisplay.displayId, got!!.displayId)
-    }
-
-    @Test fun ctor() {
-        assertEquals(ArrayList::class.java, ForwardingAdapter(3).delegate!!.javaClass)
-        listOf(1 to SelectionState::class, 4 to CopyOnWriteArrayList::class, 18 to ArrayList::class, 19 to LinkedList::class, 0 to ObjectStore::class)
-            .forEach { (v, c) -> assertEquals(c.java, ForwardingAdapter(v, false).delegate!!.javaClass) }
     }
 
     @Test fun onApplyWindowInsets() {

@@ -37,7 +37,8 @@ class EditorActionListenerTest {
       override fun onQueryTextChange(q: String) = false
     })
     search.setQuery("dogs", false)
-    assertTrue(EditorActionListener(search, 2).onEditorAction(null, 0, null))
+    assertTrue(Shadows.shadowOf(search.L_3).onEditorActionListener is EditorActionListener)
+    search.L_3.onEditorAction(3)
     assertEquals("dogs", got)
   }
 }

@@ -20,8 +20,8 @@ class GifLoadListenerTest {
     @Test fun o() {
         var got = true
         view.gifCallback = Y2.m_2(M4.b_2 { got = it })
-        GifLoadListener(view).o("a", null)
+        GifLoadListener(view).o("a%s", null)
         assertFalse(got)
-        assertEquals("Failed to load media: a", ShadowLog.getLogs().last().msg)
+        assertEquals("Failed to load media: a%s", ShadowLog.getLogs().last().msg)
     }
 }

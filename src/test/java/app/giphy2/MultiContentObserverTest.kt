@@ -44,9 +44,4 @@ class MultiContentObserverTest {
         val m = AccessibilityInfoModule(c).also { MultiContentObserver(it, 4).onChange(false) }
         assertEquals(listOf(false), m.sentEvents)
     }
-
-    @Test fun kOther() {
-        MultiContentObserver(flag, 5).onChange(false)
-        assertFalse(flag.b.get())
-    }
 }

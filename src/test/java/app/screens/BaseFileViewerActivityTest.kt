@@ -94,6 +94,7 @@ class BaseFileViewerActivityTest {
   @Test fun k() {
     a.webView.loadUrl(Served.url + "/files/r.pdf")
     assertEquals(1, shadowOf(a.getSystemService(DownloadManager::class.java)).requestCount)
+    assertFalse(a.progressDialog!!.isShowing)
     assertEquals(a.getString(R.string.download_started), toast())
     var calls = 0
     Shadow.extract<ShadowContextImpl>(a.baseContext).setSystemService("download", object : DownloadManager(a) {

@@ -29,6 +29,11 @@ class LoginBaseActivityTest {
     login("ann@x.org", "no")
     assertEquals(a.getString(R.string.incorrect_credentials), (ShadowDialog.getLatestDialog() as MaterialDialog).view.getContentLayout().r!!.text)
     assertFalse(a.progressHud!!.isShowing)
+    a.authService.getApi().saveBaseUrl("http://127.0.0.1:1")
+    login("ann@x.org", "pw")
+    assertEquals(a.getString(R.string.server_error), (ShadowDialog.getLatestDialog() as MaterialDialog).view.getContentLayout().r!!.text)
+    assertFalse(a.progressHud!!.isShowing)
+    Served.point(false)
     login(" ann@x.org ", "pw")
     assertTrue(shadowOf(a).nextStartedActivity.component!!.className.endsWith("MainActivity_") && a.isFinishing)
   }

@@ -2,6 +2,7 @@ package app.screens
 
 import android.view.View
 import android.webkit.CookieManager
+import app.session.SessionManager
 import backend.Served
 import com.nordebex.app.*
 import org.junit.Assert.*
@@ -12,7 +13,11 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainClickListenerTest {
-  init { Served.point() }
+  init {
+    // A SessionManager of this test's application, so that logout reads the prefs the app writes.
+    SessionManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    Served.point()
+  }
   val a = Robolectric.buildActivity(MainActivity_::class.java).setup().get()
 
   @Test fun mode0() {
@@ -25,9 +30,11 @@ class MainClickListenerTest {
 
   @Test fun modeElse() {
     val id = CookieManager.getInstance().getCookie(Served.url).substringAfter("=")
+    Served.settle()
     a.findViewById<View>(R.id.logout_button).performClick()
     Served.settle()
     assertFalse(id in Served.b.sessions)
+    assertEquals(a.prefs.preferences.getString("fcmToken", null), Served.b.deletedDeviceIds.last())
     val next = shadowOf(a).nextStartedActivityForResult
     assertTrue(next.intent.component!!.className.endsWith("LoginActivity_") && next.requestCode == -1 && a.isFinishing)
   }

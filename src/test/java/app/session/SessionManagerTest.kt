@@ -39,14 +39,13 @@ class SessionManagerTest {
         sm.login("ann@x.org", "pw")
         val id = cookie().substringAfter("session=")
         api.preferences.edit().putString("fcmToken", "t1").commit()
-        b.deviceIds += "t1"
         SessionManager.logout(sm)
-        assertFalse(id in b.sessions || "t1" in b.deviceIds)
+        assertFalse(id in b.sessions)
+        assertEquals("t1", b.deletedDeviceIds.last())
     }
 
     @Test fun deleteDeviceToken() {
-        b.deviceIds += "t2"
         sm.deleteDeviceToken("t2")
-        assertFalse("t2" in b.deviceIds)
+        assertEquals("t2", b.deletedDeviceIds.last())
     }
 }

@@ -13,9 +13,8 @@ class BaseHttpClientTest {
     companion object { val b = Backend(mapOf("a" to "p")).start() }
 
     @Test fun sendRequest() {
-        b.deviceIds += "d"
         http.sendRequest(b.url + "/device-ids/d")
-        assertFalse("d" in b.deviceIds)
+        assertEquals(listOf("d"), b.deletedDeviceIds)
     }
 
     @Test fun postForm() {

@@ -20,6 +20,7 @@ class SpaceAllocationSerializerTest {
         val e = assertThrows(JsonParseException::class.java) { read("""{"allocated":9}""") }
         assertTrue(e.message!!.contains(".tag"))
         assertThrows(JsonParseException::class.java) { read("""{".tag":"individual"}""") }
+        for (bad in listOf("}", "\"\\u00")) assertThrows(JsonParseException::class.java) { BaseTokenReader(bad) }
     }
 
     @Test fun write() {

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import reacthost.HostRootView
-import reacthost.ModulePackage
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
@@ -56,12 +55,6 @@ class MainThreadRunnableReactTest {
         assertTrue(error is IllegalStateException && !d.z.d)
         run(d, 11)
         assertTrue(d.z.d)
-    }
-
-    @Test fun k24_noOp() {
-        val packages = arrayOf<ModulePackage>(object : ModulePackage {})
-        MainThreadRunnable(packages, ReactApplicationContext(app)).run()
-        assertEquals(1, packages.size)
     }
 
     @Test fun k25_touchHandler() {

@@ -67,12 +67,12 @@ class StubExecutorFactoryTest {
     }
 
     @Test fun samplingProfiler() {
-        val file = File.createTempFile("trace", ".json")
+        val file = File.createTempFile("trace", ".json").apply { writeText("old") }
         f.startSamplingProfiler()
         assertTrue(HermesSamplingProfiler.enabled)
         f.stopSamplingProfiler(file.path)
         assertFalse(HermesSamplingProfiler.enabled)
-        assertTrue(file.readText().isNotEmpty())
+        assertEquals("", file.readText())
     }
 
     @Test fun getSummaryText() =

@@ -1,23 +1,22 @@
-// Stands in for Hermes' sampling profiler: enable and disable switch sampling, and a dump writes
-// to the file what was sampled since sampling was enabled (nothing once it is disabled).
+// Stands in for Hermes' sampling profiler: enable and disable switch sampling. No JS engine runs
+// here, so nothing is ever sampled and a dump writes an empty file.
 package com.facebook.hermes.instrumentation
 
 import java.io.File
 
 object HermesSamplingProfiler {
-    private var enabledAt = 0L
-
-    val enabled get() = enabledAt != 0L
+    var enabled = false
+        private set
 
     fun enable() {
-        enabledAt = System.currentTimeMillis()
+        enabled = true
     }
 
     fun disable() {
-        enabledAt = 0L
+        enabled = false
     }
 
     fun dumpSampledTraceToFile(path: String) {
-        File(path).writeText(if (enabled) "{\"sampledSince\":$enabledAt}" else "")
+        File(path).writeText("")
     }
 }

@@ -1,7 +1,7 @@
 // Stands in for AdvancedWebView (im.delight.android.webview): a WebView that fetches what it is
 // asked to load itself (session cookie from CookieManager, redirects followed) and reports page
-// start, finish, errors and downloads (answers with Content-Disposition: attachment) to its listener,
-// keeping the finished pages as its history and showing the last one's text.
+// start, finish, errors and downloads (answers with Content-Disposition: attachment, which start no
+// page) to its listener, keeping the finished pages as its history and showing the last one's text.
 // Its network reaches this machine only: other hosts fail as unresolved.
 package im.delight.android.webview;
 
@@ -100,11 +100,14 @@ public class AdvancedWebView extends WebView {
         String body = null;
         try {
             while (true) {
-                listener.onPageStarted(page, null);
-                if (!URLUtil.isNetworkUrl(page)) break;
+                if (!URLUtil.isNetworkUrl(page)) {
+                    listener.onPageStarted(page, null);
+                    break;
+                }
                 URL address = new URL(page);
                 String host = address.getHost();
                 if (!host.equals("localhost") && !host.startsWith("127.")) {
+                    listener.onPageStarted(page, null);
                     listener.onPageError(WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", page);
                     return;
                 }
@@ -112,19 +115,30 @@ public class AdvancedWebView extends WebView {
                 connection.setInstanceFollowRedirects(false);
                 String cookie = CookieManager.getInstance().getCookie(page);
                 if (cookie != null) connection.setRequestProperty("Cookie", cookie);
-                int code = connection.getResponseCode();
+                int code;
+                try {
+                    code = connection.getResponseCode();
+                } catch (IOException e) {
+                    listener.onPageStarted(page, null);
+                    throw e;
+                }
                 String location = connection.getHeaderField("Location");
                 String disposition = connection.getHeaderField("Content-Disposition");
+                // The answer is checked first: an attachment is reported as a download only, as a
+                // real web view starts no page for it.
+                if (code / 100 != 3 && disposition != null && disposition.startsWith("attachment")) {
+                    String type = connection.getContentType();
+                    listener.onDownloadRequested(page, URLUtil.guessFileName(page, disposition, type), type,
+                            connection.getContentLengthLong(), disposition, getSettings().getUserAgentString());
+                    connection.disconnect();
+                    return;
+                }
+                listener.onPageStarted(page, null);
                 InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
                 body = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 connection.disconnect();
                 if (code / 100 == 3 && location != null) {
                     page = new URL(address, location).toString();
-                } else if (disposition != null && disposition.startsWith("attachment")) {
-                    String type = connection.getContentType();
-                    listener.onDownloadRequested(page, URLUtil.guessFileName(page, disposition, type), type,
-                            connection.getContentLengthLong(), disposition, getSettings().getUserAgentString());
-                    return;
                 } else {
                     break;
                 }
