@@ -30,7 +30,6 @@ class MainClickListenerTest {
 
   @Test fun modeElse() {
     val id = CookieManager.getInstance().getCookie(Served.url).substringAfter("=")
-    Served.settle()
     a.findViewById<View>(R.id.logout_button).performClick()
     Served.settle()
     assertFalse(id in Served.b.sessions)
