@@ -3,4 +3,6 @@ package androidx.preference
 
 import android.content.Context
 
-class EditTextPreference(context: Context) : Preference(context)
+class EditTextPreference(context: Context) : Preference(context) {
+    var text: String? = null
+}

@@ -175,7 +175,7 @@ abstract class BaseFileViewerActivity : Activity(), im.delight.android.webview.b
         // The HUD is created on the first call and reused afterwards.
         if (progressDialog == null) {
             progressDialog = AppLogger.showProgressHud(this)
-        } else if (progressDialog!!.a == null || !progressDialog!!.a!!.isShowing) {
+        } else if (progressDialog!!.a != null && !progressDialog!!.a!!.isShowing) {
             progressDialog!!.a!!.show()
         }
     }

@@ -78,6 +78,7 @@ class SessionManager(val context: Context) {
                 null
             }
         }
+        response.close()
         // loginId is stored and the user id tagged only after a successful login.
         if (errorMsg == null) {
             val editor = prefs.preferences.edit().putString("loginId", username)
@@ -131,7 +132,7 @@ class SessionManager(val context: Context) {
                 manager.http.postForm(
                     "${manager.api.baseUrl()}/logout",
                     body = EmptyPostBody()
-                )
+                ).close()
             } catch (ex: Exception) {
                 manager.logger.error("Logout request failed. Reason: ${ex.message}", ex)
             }
@@ -140,7 +141,7 @@ class SessionManager(val context: Context) {
             val cookie = cookieManager.getCookie(manager.getApi().baseUrl())
             // Each "name=value" pair is rewritten with an empty value and the fixed Expires
             // attribute.
-            val cookies: List<String> = cookie.split(";")
+            val cookies: List<String> = cookie?.split(";").orEmpty()
             for (cookie in cookies) {
                 val cookieSplit = cookie.split("=").dropLastWhile { it.isEmpty() }.toTypedArray()
                 val cookieName = cookieSplit[0].trim { it <= ' ' }

@@ -24,9 +24,9 @@ abstract class BaseHttpClient {
         P0.y_2.t(request, url)
         // The cast throws ClassCastException unless this instance is an HttpClientFactory.
         app.session.HeaderConfigurer(this as HttpClientFactory, 1).invoke(request.b)
-        // execute() blocks the calling thread and the response is dropped here, so only side
+        // execute() blocks the calling thread and the response is closed at once, so only side
         // effects matter.
-        okHttpClient.newCall(request.a()).execute()
+        okHttpClient.newCall(request.a()).execute().close()
     }
 
     fun postForm(url: String, body: app.form.PostBuilder.() -> Unit): Response {

@@ -77,6 +77,8 @@ class BaseFileViewerActivityTest {
     val hud = a.progressDialog!!
     a.h(doc)
     assertTrue(hud.isShowing && hud === a.progressDialog)
+    hud.a = null
+    a.h(doc)
   }
 
   @Test fun j() {

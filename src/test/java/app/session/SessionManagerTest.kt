@@ -42,6 +42,8 @@ class SessionManagerTest {
         SessionManager.logout(sm)
         assertFalse(id in b.sessions)
         assertEquals("t1", b.deletedDeviceIds.last())
+        CookieManager.getInstance().removeAllCookies(null)
+        SessionManager.logout(sm)
     }
 
     @Test fun deleteDeviceToken() {

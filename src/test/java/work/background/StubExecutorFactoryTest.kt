@@ -75,8 +75,12 @@ class StubExecutorFactoryTest {
         assertEquals("", file.readText())
     }
 
-    @Test fun getSummaryText() =
-        assertEquals("Not set", f.getSummaryText(EditTextPreference(RuntimeEnvironment.getApplication())))
+    @Test fun getSummaryText() {
+        val p = EditTextPreference(RuntimeEnvironment.getApplication())
+        assertEquals("Not set", f.getSummaryText(p))
+        p.text = "v"
+        assertEquals("v", f.getSummaryText(p))
+    }
 
     @Test fun getThreadCount() = assertEquals(1, f.getThreadCount())
 
