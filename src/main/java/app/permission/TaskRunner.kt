@@ -193,7 +193,7 @@ class TaskRunner(@JvmField var target: Any?, @JvmField val kind: Int) : Runnable
                     // consulted.
                     messageId = if (PlatformInfo.sdkInt < 18) {
                         2131951734
-                    } else if (e.g == 1) {
+                    } else if (e.reason == 1) {
                         2131951736
                     } else {2131951735}
                     val message: String? = view.getResources().getString(messageId)
@@ -587,17 +587,19 @@ class TaskRunner(@JvmField var target: Any?, @JvmField val kind: Int) : Runnable
         }
         var savedResult: SignInResult? = null
         if (savedOptions != null) {
-            val savedAccount = savedOptions.y
-            val requestedAccount = options.y
-            // Saved options are reused only when y matches, A is off, C matches whenever z is set,
-            // and every entry of r is also in the saved r; order and duplicates in r are ignored.
-            if (savedAccount == requestedAccount && !options.A
-                && (!options.z || savedOptions.z && Checks.equal(options.C, savedOptions.C))
-                && HashSet(ArrayList(savedOptions.r)).containsAll(HashSet(ArrayList(options.r)))) {
+            val savedAccount = savedOptions.account
+            val requestedAccount = options.account
+            // Saved options are reused only when the account matches, no new code is forced, the
+            // server client id matches whenever a server auth code is asked for, and every scope
+            // is also a saved scope; order and duplicates in the scopes are ignored.
+            if (savedAccount == requestedAccount && !options.isForceCodeForRefreshToken
+                && (!options.isServerAuthCodeRequested || savedOptions.isServerAuthCodeRequested
+                    && Checks.equal(options.serverClientId, savedOptions.serverClientId))
+                && HashSet(ArrayList(savedOptions.scopes)).containsAll(HashSet(ArrayList(options.scopes)))) {
                 val account = SignInStorage.getInstance(context).getSavedAccount()
                 // The saved account is reused only while it stays valid for five more minutes
-                if (account != null && System.currentTimeMillis() / 1000L < account.D + -300L) {
-                    savedResult = SignInResult(account, Status.A)
+                if (account != null && System.currentTimeMillis() / 1000L < account.expirationTimeSecs + -300L) {
+                    savedResult = SignInResult(account, Status.RESULT_SUCCESS)
                 }
             }
         }

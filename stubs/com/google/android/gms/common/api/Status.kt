@@ -1,4 +1,4 @@
-// Stands in for Play services' Status: a status code (0 and below succeed), with A the success status.
+// Stands in for Play services' Status: a status code (0 and below succeed), with RESULT_SUCCESS the success status.
 package com.google.android.gms.common.api
 
 import android.app.PendingIntent
@@ -12,6 +12,6 @@ class Status(
     fun isSuccess() = statusCode <= 0
 
     companion object {
-        @JvmField val A = Status(0, null, null, null)
+        @JvmField val RESULT_SUCCESS = Status(0, null, null, null)
     }
 }
