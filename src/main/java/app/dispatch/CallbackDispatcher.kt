@@ -203,8 +203,8 @@ class CallbackDispatcher(
         when (kind) {
             // Kind 16 hands the provider to the native-component proxy. Every other kind hands it
             // to the remote-config proxy.
-            16 -> CrashlyticsNativeComponentDeferredProxy.b(target as CrashlyticsNativeComponentDeferredProxy, provider);
-            else -> RemoteConfigDeferredProxy.a(target as CrashlyticsRemoteConfigListener, provider);
+            16 -> CrashlyticsNativeComponentDeferredProxy.onNativeComponentAvailable(target as CrashlyticsNativeComponentDeferredProxy, provider);
+            else -> RemoteConfigDeferredProxy.subscribeListener(target as CrashlyticsRemoteConfigListener, provider);
         }
     }
 
@@ -348,7 +348,7 @@ class CallbackDispatcher(
     }
 
     override fun createComponent(container: ComponentResolver): Any? {
-        return CrashlyticsRegistrar.a(target as CrashlyticsRegistrar, container);
+        return CrashlyticsRegistrar.buildCrashlytics(target as CrashlyticsRegistrar, container);
     }
 
     override fun invoke(o: Any?) {
@@ -410,8 +410,8 @@ class CallbackDispatcher(
                 }
                 return string;
             }
-            18 -> return SessionReportingCoordinator.b(target as SessionReportingCoordinator, task);
-            else -> return Utils.b(target as CountDownLatch, task);
+            18 -> return SessionReportingCoordinator.onReportSendComplete(target as SessionReportingCoordinator, task);
+            else -> return Utils.releaseWaiter(target as CountDownLatch, task);
         }
     }
 }

@@ -108,7 +108,7 @@ public final class TaggedDispatcher implements Function, Mapper, Decoder, Compon
                 // True only when the cursor has at least one row. An empty cursor gives false.
                 return cursor.getCount() > 0;
             case 5:
-                return DataTransportCrashlyticsReportSender.a((CrashlyticsReport) obj);
+                return DataTransportCrashlyticsReportSender.reportToJsonBytes((CrashlyticsReport) obj);
         }
         // Kinds other than 2, 4 and 5 end here and must be given a Clock.
         return new AnalyticsCollector((Clock) obj);
@@ -598,18 +598,18 @@ public final class TaggedDispatcher implements Function, Mapper, Decoder, Compon
                 }
                 return new DependencyProvider(set, holder);
             case 6:
-                return FirebaseSessionsRegistrar.f(componentContainer);
+                return FirebaseSessionsRegistrar.createSessionLifecycleServiceBinder(componentContainer);
             case 7:
-                return FirebaseSessionsRegistrar.e(componentContainer);
+                return FirebaseSessionsRegistrar.createSessionsSettings(componentContainer);
             case 8:
-                return FirebaseSessionsRegistrar.d(componentContainer);
+                return FirebaseSessionsRegistrar.createSessionDatastore(componentContainer);
             case 9:
-                return FirebaseSessionsRegistrar.c(componentContainer);
+                return FirebaseSessionsRegistrar.createSessionFirelogPublisher(componentContainer);
             case 10:
-                return FirebaseSessionsRegistrar.a(componentContainer);
+                return FirebaseSessionsRegistrar.createFirebaseSessions(componentContainer);
         }
         // Kinds other than 3 and 6 to 10 fall back to this registrar method.
-        return FirebaseSessionsRegistrar.b(componentContainer);
+        return FirebaseSessionsRegistrar.createSessionGenerator(componentContainer);
     }
 
     @Override

@@ -300,7 +300,7 @@ class TaskRunnable(
             7 -> {
                 val executor = second as Executor
                 val callback = third as ResultSource
-                Utils.e(first as Callable<*>, executor, callback)
+                Utils.callAndComplete(first as Callable<*>, executor, callback)
                 return
             }
             8 -> {

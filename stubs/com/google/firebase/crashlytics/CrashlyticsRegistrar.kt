@@ -7,6 +7,6 @@ import components.ComponentContainer
 class CrashlyticsRegistrar {
     companion object {
         @JvmStatic
-        fun a(registrar: CrashlyticsRegistrar, container: ComponentContainer): Any = FirebaseCrashlytics()
+        fun buildCrashlytics(registrar: CrashlyticsRegistrar, container: ComponentContainer): Any = FirebaseCrashlytics()
     }
 }

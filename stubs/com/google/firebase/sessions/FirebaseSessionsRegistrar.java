@@ -19,27 +19,27 @@ public final class FirebaseSessionsRegistrar {
         }
     }
 
-    public static Object a(ComponentContainer c) {
+    public static Object createFirebaseSessions(ComponentContainer c) {
         return new SessionsComponent("FirebaseSessions", c);
     }
 
-    public static Object b(ComponentContainer c) {
+    public static Object createSessionGenerator(ComponentContainer c) {
         return new SessionsComponent("SessionGenerator", c);
     }
 
-    public static Object c(ComponentContainer c) {
+    public static Object createSessionFirelogPublisher(ComponentContainer c) {
         return new SessionsComponent("SessionFirelogPublisher", c);
     }
 
-    public static Object d(ComponentContainer c) {
+    public static Object createSessionDatastore(ComponentContainer c) {
         return new SessionsComponent("SessionDatastore", c);
     }
 
-    public static Object e(ComponentContainer c) {
+    public static Object createSessionsSettings(ComponentContainer c) {
         return new SessionsComponent("SessionsSettings", c);
     }
 
-    public static Object f(ComponentContainer c) {
+    public static Object createSessionLifecycleServiceBinder(ComponentContainer c) {
         return new SessionsComponent("SessionLifecycleServiceBinder", c);
     }
 }

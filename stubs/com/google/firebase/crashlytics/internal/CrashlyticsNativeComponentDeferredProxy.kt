@@ -10,7 +10,7 @@ class CrashlyticsNativeComponentDeferredProxy {
 
     companion object {
         @JvmStatic
-        fun b(proxy: CrashlyticsNativeComponentDeferredProxy, provider: ProviderRef) {
+        fun onNativeComponentAvailable(proxy: CrashlyticsNativeComponentDeferredProxy, provider: ProviderRef) {
             proxy.availableNativeComponent = provider.get()
         }
     }

@@ -7,7 +7,7 @@ import deferred.ProviderRef
 
 object RemoteConfigDeferredProxy {
     @JvmStatic
-    fun a(listener: CrashlyticsRemoteConfigListener, provider: ProviderRef) {
+    fun subscribeListener(listener: CrashlyticsRemoteConfigListener, provider: ProviderRef) {
         (provider.get() as FirebaseRemoteConfigInterop).registerRolloutsStateSubscriber("firebase", listener)
     }
 }

@@ -10,7 +10,7 @@ class SessionReportingCoordinator {
     companion object {
         /** The end of a report's send: true (and the report gone) when it was sent. */
         @JvmStatic
-        fun b(coordinator: SessionReportingCoordinator, task: TaskResult): Boolean {
+        fun onReportSendComplete(coordinator: SessionReportingCoordinator, task: TaskResult): Boolean {
             if (!task.isSuccessful) return false
             coordinator.finalizedReports.remove(task.result)
             return true

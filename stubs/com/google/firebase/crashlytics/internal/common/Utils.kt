@@ -10,7 +10,7 @@ import tasks.ResultSource
 import tasks.TaskResult
 
 object Utils {
-    @JvmStatic fun e(callable: Callable<*>, executor: Executor, source: ResultSource) {
+    @JvmStatic fun callAndComplete(callable: Callable<*>, executor: Executor, source: ResultSource) {
         try {
             val result = callable.call()
             executor.execute { source.setResult(result) }
@@ -19,7 +19,7 @@ object Utils {
         }
     }
 
-    @JvmStatic fun b(latch: CountDownLatch, task: TaskResult): Any? {
+    @JvmStatic fun releaseWaiter(latch: CountDownLatch, task: TaskResult): Any? {
         latch.countDown()
         return null
     }

@@ -1,5 +1,5 @@
-// Stand-in for Crashlytics' DataTransportCrashlyticsReportSender (Firebase ships as AARs): a(report)
-// turns a report into the JSON bytes handed to the transport.
+// Stand-in for Crashlytics' DataTransportCrashlyticsReportSender (Firebase ships as AARs):
+// reportToJsonBytes(report) turns a report into the JSON bytes handed to the transport.
 package com.google.firebase.crashlytics.internal.send;
 
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
@@ -13,7 +13,7 @@ public final class DataTransportCrashlyticsReportSender {
     private DataTransportCrashlyticsReportSender() {
     }
 
-    public static byte[] a(CrashlyticsReport report) {
+    public static byte[] reportToJsonBytes(CrashlyticsReport report) {
         try {
             JSONObject json = new JSONObject().put("sdkVersion", report.sdkVersion).put("gmpAppId", report.gmpAppId);
             return json.toString().getBytes(StandardCharsets.UTF_8);
