@@ -1,12 +1,12 @@
 package payload;
 
-import com.google.android.gms.internal.measurement.N1_2;
+import com.google.android.exoplayer2.extractor.ts.SeiReader;
 
 /** Reads H.265 video and its SEI captions. */
 public final class H265Reader implements ElementaryStreamReader {
-    public final N1_2 seiReader;
+    public final SeiReader seiReader;
 
-    public H265Reader(N1_2 seiReader) {
+    public H265Reader(SeiReader seiReader) {
         this.seiReader = seiReader;
     }
 }

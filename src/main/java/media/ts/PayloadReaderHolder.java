@@ -23,7 +23,7 @@ import cache.CacheKey;
 
 import com.facebook.react.common.mapbuffer.ReadableMapBuffer;
 import com.google.android.exoplayer2.source.rtsp.RtspMediaSource;
-import com.google.android.gms.internal.measurement.N1_2;
+import com.google.android.exoplayer2.extractor.ts.SeiReader;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import format.DataTypes;
@@ -358,10 +358,10 @@ public final class PayloadReaderHolder implements FrameCache,
                     if (this.hasFlag(4)) {
                         return null;
                     }
-                    return new PesReader(new ConsentSettings(new N1_2(this.parseCaptionDescriptors(vector)), this.hasFlag(1), this.hasFlag(8)));
+                    return new PesReader(new ConsentSettings(new SeiReader(this.parseCaptionDescriptors(vector)), this.hasFlag(1), this.hasFlag(8)));
                 }
                 case 36: {
-                    return new PesReader(new H265Reader(new N1_2(this.parseCaptionDescriptors(vector))));
+                    return new PesReader(new H265Reader(new SeiReader(this.parseCaptionDescriptors(vector))));
                 }
                 case 89: {
                     return new PesReader(new NetworkStateViewHolder((List)vector.entries));
