@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 
 import com.facebook.react.modules.accessibilityinfo.AccessibilityInfoModule;
-import com.google.android.gms.internal.measurement.K1_2;
+import com.google.android.gms.internal.measurement.FlagContentLoader;
 
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -70,17 +70,17 @@ public final class MultiContentObserver extends ContentObserver {
                 ((AtomicBoolean)((U2.a_2) target).b).set(true);
                 break;
             case 3:
-                K1_2 loader = (K1_2) target;
-                // B is cleared and y runs under lock A, before C is checked under the loader's own
-                // lock.
-                synchronized (loader.A) {
-                    loader.B = null;
-                    loader.y.run();
+                FlagContentLoader loader = (FlagContentLoader) target;
+                // The cached flags are cleared and onCacheCleared runs under the cache lock, before
+                // the listeners are checked under the loader's own lock.
+                synchronized (loader.cacheLock) {
+                    loader.cachedFlags = null;
+                    loader.onCacheCleared.run();
                 }
                 synchronized (loader) {
-                    Iterator iterator = loader.C.iterator();
+                    Iterator iterator = loader.listeners.iterator();
                     if (iterator.hasNext()) {
-                        f5.M_2.t(iterator.next());
+                        f5.ValueChecks.checkNotNull(iterator.next());
                         throw null;
                     }
                 }

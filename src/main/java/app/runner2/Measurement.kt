@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.RemoteException
-import com.google.android.gms.internal.measurement.Y_2
+import com.google.android.gms.internal.measurement.BundleReceiver
 import java.util.concurrent.atomic.AtomicLong
 
 /** One level of the measurement log; it keeps the lines written to it. */
@@ -78,11 +78,11 @@ open class Component(@JvmField val context: AnalyticsContext) {
 
 /** Hands results back to the app through the receiver it passed in. */
 class ResultSender(private val context: AnalyticsContext) {
-  fun sendLong(receiver: Y_2, value: Long) {
+  fun sendLong(receiver: BundleReceiver, value: Long) {
     val bundle = Bundle()
     bundle.putLong("r", value)
     try {
-      receiver.g(bundle)
+      receiver.send(bundle)
     } catch (e: RemoteException) {
       context.logger.warnLog.logWith(e, "Error returning long value to wrapper")
     }

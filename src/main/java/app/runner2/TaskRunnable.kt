@@ -171,7 +171,7 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
 
         val t2 = t.context as AnalyticsContext
 
-        val receiver = payload as com.google.android.gms.internal.measurement.Y_2
+        val receiver = payload as com.google.android.gms.internal.measurement.BundleReceiver
 
         if (sessionId != null) {
           val sender = t2.resultSender
@@ -179,7 +179,7 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
           sender.sendLong(receiver, sessionId)
         } else {
           try {
-            receiver.g(null)
+            receiver.send(null)
           } catch (e: RemoteException) {
             val logger = t2.logger
             AnalyticsContext.checkLogger(logger)

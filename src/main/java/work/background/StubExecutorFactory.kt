@@ -15,16 +15,16 @@ import com.facebook.hermes.reactexecutor.HermesExecutor
 import com.facebook.react.bridge.JavaScriptExecutor
 import com.facebook.react.bridge.JavaScriptExecutorFactory
 import com.facebook.react.uimanager.O_2
-import com.google.android.gms.internal.measurement.U3_2
-import com.google.android.gms.internal.measurement.W3_2
-import com.google.android.gms.internal.measurement.Y2_2
-import com.google.android.gms.internal.measurement.Z2_2
-import com.google.android.gms.internal.measurement.a3_2
-import com.google.android.gms.internal.measurement.b3_2
-import com.google.android.gms.internal.measurement.w3_2
-import com.google.android.gms.internal.measurement.x3_2
-import com.google.android.gms.internal.measurement.y3_2
-import com.google.android.gms.internal.measurement.z3_2
+import com.google.android.gms.internal.measurement.FlagSet1
+import com.google.android.gms.internal.measurement.FlagSet1Loader
+import com.google.android.gms.internal.measurement.FlagSet2
+import com.google.android.gms.internal.measurement.FlagSet2Loader
+import com.google.android.gms.internal.measurement.FlagSet3
+import com.google.android.gms.internal.measurement.FlagSet3Loader
+import com.google.android.gms.internal.measurement.FlagSet4
+import com.google.android.gms.internal.measurement.FlagSet4Loader
+import com.google.android.gms.internal.measurement.FlagSet5
+import com.google.android.gms.internal.measurement.FlagSet5Loader
 import app.adapter.Callback
 import e6.TrackInfo
 import e6.SegmentLayout
@@ -75,16 +75,16 @@ class StubExecutorFactory(@JvmField val kind: Int) :
      * Kinds 6 and 8 narrow a Long flag to Int. Any kind not listed uses the else branch.
      */
     override fun getValue(): Any? = when (kind) {
-        4 -> { w3_2.r.get(); y3_2.b.a() as Boolean }
-        5 -> { Z2_2.r.get(); b3_2.a.a() as Boolean }
-        6 -> { Y2_2.r.get(); (a3_2.W.a() as Long).toInt() }
-        7 -> { Y2_2.r.get(); a3_2.z.a() as Long }
-        8 -> { Y2_2.r.get(); (a3_2.m.a() as Long).toInt() }
-        9 -> { Y2_2.r.get(); a3_2.e.a() as Long }
-        10 -> { Y2_2.r.get(); a3_2.E.a() as String? }
-        11 -> { Y2_2.r.get(); a3_2.c.a() as Boolean }
-        12 -> { x3_2.r.get(); z3_2.b.a() as Boolean }
-        else -> { U3_2.r.get(); W3_2.a.a() as Boolean }
+        4 -> { FlagSet1Loader.supplier.get(); FlagSet1.flag.get() as Boolean }
+        5 -> { FlagSet2Loader.supplier.get(); FlagSet2.flag.get() as Boolean }
+        6 -> { FlagSet3Loader.supplier.get(); (FlagSet3.flag1.get() as Long).toInt() }
+        7 -> { FlagSet3Loader.supplier.get(); FlagSet3.flag2.get() as Long }
+        8 -> { FlagSet3Loader.supplier.get(); (FlagSet3.flag3.get() as Long).toInt() }
+        9 -> { FlagSet3Loader.supplier.get(); FlagSet3.flag4.get() as Long }
+        10 -> { FlagSet3Loader.supplier.get(); FlagSet3.flag5.get() as String? }
+        11 -> { FlagSet3Loader.supplier.get(); FlagSet3.flag6.get() as Boolean }
+        12 -> { FlagSet4Loader.supplier.get(); FlagSet4.flag.get() as Boolean }
+        else -> { FlagSet5Loader.supplier.get(); FlagSet5.flag.get() as Boolean }
     }
 
     // Spreads checkpoints over each group's sorted values on a log scale, then builds one layout per group.

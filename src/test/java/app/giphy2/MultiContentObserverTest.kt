@@ -3,7 +3,7 @@ package app.giphy2
 import android.database.MatrixCursor
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.modules.accessibilityinfo.AccessibilityInfoModule
-import com.google.android.gms.internal.measurement.K1_2
+import com.google.android.gms.internal.measurement.FlagContentLoader
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,9 +34,9 @@ class MultiContentObserverTest {
 
     @Test fun k3() {
         var ran = false
-        val l = K1_2 { ran = true }.apply { B = mapOf(); C.add(0) }
+        val l = FlagContentLoader { ran = true }.apply { cachedFlags = mapOf(); listeners.add(0) }
         assertThrows(NullPointerException::class.java) { MultiContentObserver(l, 3).onChange(false) }
-        assertTrue(ran && l.B == null)
+        assertTrue(ran && l.cachedFlags == null)
     }
 
     @Test fun k4() {

@@ -2,7 +2,7 @@ package app.runner2
 
 import android.content.ComponentName
 import android.os.*
-import com.google.android.gms.internal.measurement.Y_2
+import com.google.android.gms.internal.measurement.BundleReceiver
 import connection.*
 import listeners.*
 import org.junit.Assert.*
@@ -31,7 +31,7 @@ class TaskRunnableMeasurementTest {
     private fun run(t: Any?, k: Int, p: Any?) = TaskRunnable(t, k, p).run()
 
     @Test fun k0_getSessionId() {
-        val r = Y_2()
+        val r = BundleReceiver()
         ctx.store.sessionId.set(42)
         run(owner, 0, r)
         assertEquals(42L, r.results[0]!!.getLong("r"))

@@ -27,7 +27,7 @@ class StubExecutorFactoryTest {
     private val b = ByteArray(1)
 
     @Test fun getValue() {
-        listOf(y3_2.b, b3_2.a, a3_2.W, a3_2.z, a3_2.m, a3_2.e, a3_2.E, a3_2.c, z3_2.b, W3_2.a)
+        listOf(FlagSet1.flag, FlagSet2.flag, FlagSet3.flag1, FlagSet3.flag2, FlagSet3.flag3, FlagSet3.flag4, FlagSet3.flag5, FlagSet3.flag6, FlagSet4.flag, FlagSet5.flag)
             .zip(listOf(true, false, 6L, 7L, 8L, 9L, "10", true, false, true)) { k, v -> k.set(v) }
         assertEquals(listOf(true, false, 6, 7L, 8, 9L, "10", true, false, true), (4..13).map { StubExecutorFactory(it).getValue() })
         assertEquals(true, StubExecutorFactory(o_2()).getValue())

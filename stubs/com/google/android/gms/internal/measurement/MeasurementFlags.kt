@@ -1,5 +1,5 @@
 // Stands in for the measurement library's feature flags (Play services, not served): a flag gives
-// its default until a value is set on it. The holders' r gives their flag set once it is loaded.
+// its default until a value is set on it. Each flag set's loader gives the set once it is loaded.
 package com.google.android.gms.internal.measurement
 
 import java.util.function.Supplier
@@ -11,42 +11,43 @@ class MeasurementFlag(private val default: Any) {
         this.value = value
     }
 
-    fun a(): Any = value ?: default
+    fun get(): Any = value ?: default
 }
 
-object y3_2 { @JvmField val b = MeasurementFlag(false) }
+object FlagSet1 { @JvmField val flag = MeasurementFlag(false) }
 
-object b3_2 { @JvmField val a = MeasurementFlag(true) }
+object FlagSet2 { @JvmField val flag = MeasurementFlag(true) }
 
-object a3_2 {
-    @JvmField val W = MeasurementFlag(100L)
-    @JvmField val z = MeasurementFlag(60_000L)
-    @JvmField val m = MeasurementFlag(1000L)
-    @JvmField val e = MeasurementFlag(86_400_000L)
-    @JvmField val E = MeasurementFlag("")
-    @JvmField val c = MeasurementFlag(false)
+object FlagSet3 {
+    @JvmField val flag1 = MeasurementFlag(100L)
+    @JvmField val flag2 = MeasurementFlag(60_000L)
+    @JvmField val flag3 = MeasurementFlag(1000L)
+    @JvmField val flag4 = MeasurementFlag(86_400_000L)
+    @JvmField val flag5 = MeasurementFlag("")
+    @JvmField val flag6 = MeasurementFlag(false)
 }
 
-object z3_2 { @JvmField val b = MeasurementFlag(false) }
+object FlagSet4 { @JvmField val flag = MeasurementFlag(false) }
 
-object W3_2 { @JvmField val a = MeasurementFlag(true) }
+object FlagSet5 { @JvmField val flag = MeasurementFlag(true) }
 
-object w3_2 { @JvmField val r = Supplier { y3_2 } }
+object FlagSet1Loader { @JvmField val supplier = Supplier { FlagSet1 } }
 
-object Z2_2 { @JvmField val r = Supplier { b3_2 } }
+object FlagSet2Loader { @JvmField val supplier = Supplier { FlagSet2 } }
 
-object Y2_2 { @JvmField val r = Supplier { a3_2 } }
+object FlagSet3Loader { @JvmField val supplier = Supplier { FlagSet3 } }
 
-object x3_2 { @JvmField val r = Supplier { z3_2 } }
+object FlagSet4Loader { @JvmField val supplier = Supplier { FlagSet4 } }
 
-object U3_2 { @JvmField val r = Supplier { W3_2 } }
+object FlagSet5Loader { @JvmField val supplier = Supplier { FlagSet5 } }
 
 /**
- * The flag values read from their content provider: B the cached values, dropped (and y run)
- * under lock A when the provider's content changes; C the listeners told of a change.
+ * The flag values read from their content provider: the cached values, dropped (and
+ * onCacheCleared run) under cacheLock when the provider's content changes; the listeners told of
+ * a change.
  */
-class K1_2(@JvmField val y: Runnable) {
-    @JvmField val A = Any()
-    @Volatile @JvmField var B: Map<String, String>? = null
-    @JvmField val C = ArrayList<Any>()
+class FlagContentLoader(@JvmField val onCacheCleared: Runnable) {
+    @JvmField val cacheLock = Any()
+    @Volatile @JvmField var cachedFlags: Map<String, String>? = null
+    @JvmField val listeners = ArrayList<Any>()
 }
