@@ -1,8 +1,7 @@
 package holder
 
-import C9.a_2
-import C9.f_2
-import R8.d_2
+import C9.ResolverComponents
+import C9.TypeParameterResolver
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.util.Base64
@@ -22,14 +21,14 @@ class TypedHolder {
     private val extra: Any?
     private val cached: Any
 
-    constructor(components: a_2, typeParameterResolver: f_2, delegateForDefaultTypeQualifiers: d_2) : super() {
+    constructor(components: ResolverComponents, typeParameterResolver: TypeParameterResolver, delegateForDefaultTypeQualifiers: Lazy<Any?>) : super() {
         this.kind = 1
         this.primary = components
         this.secondary = typeParameterResolver
         this.tertiary = delegateForDefaultTypeQualifiers
         // For kind 1, extra holds the same object as tertiary.
-        this.extra = this.tertiary as d_2?
-        val resolver = Y0.i_2(this, typeParameterResolver)
+        this.extra = this.tertiary as Lazy<*>?
+        val resolver = Y0.TypeResolver(this, typeParameterResolver)
         this.cached = resolver
     }
 

@@ -24,10 +24,10 @@ class TypedHolderTest {
     }
 
     @Test fun k1() {
-        val resolver = object : C9.f_2 {}; val qualifiers = E1.a_2.m(R8.e_2.NONE) { null }
-        val h = TypedHolder(C9.a_2(), resolver, qualifiers)
+        val resolver = object : C9.TypeParameterResolver {}; val qualifiers = lazy(LazyThreadSafetyMode.NONE) { null }
+        val h = TypedHolder(C9.ResolverComponents(), resolver, qualifiers)
         assertSame(qualifiers, h.f("extra"))
-        val cached = h.f("cached") as Y0.i_2
+        val cached = h.f("cached") as Y0.TypeResolver
         assertSame(h, cached.context)
         assertSame(resolver, cached.typeParameterResolver)
     }

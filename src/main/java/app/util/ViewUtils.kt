@@ -18,8 +18,8 @@ import android.view.ViewGroup
 import android.view.WindowInsets
 import P0.r_2
 import P0.t_2
-import ga.B_2
-import ga.M_2
+import ga.Type
+import ga.TypeConstructor
 import java.io.IOException
 import java.io.InputStream
 import java.io.UnsupportedEncodingException
@@ -33,7 +33,7 @@ import kotlin.math.max
 import kotlin.math.min
 import n.l1_2
 import n.n1_2
-import q9.Q_2
+import q9.TypeParameter
 
 @JvmField
 var density = 0f
@@ -41,38 +41,38 @@ var density = 0f
 /**
  * Builds the chain of a classifier's type arguments, one level per (possibly inner) classifier.
  */
-fun possiblyInnerType(type: B_2, classifier: q9.h?, index: Int): p6.l_2? {
-    if (classifier == null || ia.i_2.f(classifier)) {
+fun possiblyInnerType(type: Type, classifier: q9.Classifier?, index: Int): p6.PossiblyInnerType? {
+    if (classifier == null || ia.ErrorClasses.isError(classifier)) {
         return null
     }
     // This classifier consumes its own parameter count of arguments starting at index; outer
     // classifiers take the ones after.
-    val toIndex = classifier.o().size + index
-    if (!classifier.c0()) {
-        if (toIndex != type.u().size) {
-            S9.d_2.o(classifier)
+    val toIndex = classifier.declaredTypeParameters().size + index
+    if (!classifier.isInner()) {
+        if (toIndex != type.arguments().size) {
+            S9.DeclarationScope.isInsideFunction(classifier)
         }
         // A non-inner classifier takes every remaining argument.
-        return p6.l_2(classifier, type.u().subList(index, type.u().size), null)
+        return p6.PossiblyInnerType(classifier, type.arguments().subList(index, type.arguments().size), null)
     }
-    val arguments = type.u().subList(index, toIndex)
-    val outer = classifier.m_3()
+    val arguments = type.arguments().subList(index, toIndex)
+    val outer = classifier.containingDeclaration()
     // With arguments [A, B, C], an inner class with one parameter takes [A] and its outer class
     // continues at index 1 with [B, C].
-    return p6.l_2(classifier, arguments, possiblyInnerType(type, if (outer is q9.h) outer else null, toIndex))
+    return p6.PossiblyInnerType(classifier, arguments, possiblyInnerType(type, if (outer is q9.Classifier) outer else null, toIndex))
 }
 
-fun K2.b_2.withContainingDeclaration(
-    containingDeclaration: q9.f_2,
-    typeParameterOwner: G9.e_2? = null,
-): K2.b_2 {
-    val lazyQualifiers = E1.a_2.m(R8.e_2.NONE, A9.c_2(this, 1, containingDeclaration))
+fun K2.ResolverContext.withContainingDeclaration(
+    containingDeclaration: q9.Declaration,
+    typeParameterOwner: G9.TypeParameterOwner? = null,
+): K2.ResolverContext {
+    val lazyQualifiers = lazy(LazyThreadSafetyMode.NONE, A9.DerivedQualifiers(this, 1, containingDeclaration))
     val resolver = if (typeParameterOwner != null) {
-        C9.e_2(this, containingDeclaration, typeParameterOwner, 0)
+        C9.OwnerTypeParameterResolver(this, containingDeclaration, typeParameterOwner, 0)
     } else {
-        c as C9.f_2
+        typeParameterResolver
     }
-    return K2.b_2(b as C9.a_2, resolver, lazyQualifiers)
+    return K2.ResolverContext(components, resolver, lazyQualifiers)
 }
 
 /**
@@ -105,49 +105,48 @@ fun combineBuffers(buffers: ArrayDeque<ByteArray>, totalLength: Int): ByteArray 
  * Declared type parameters of [classifier], followed by those of its outer declarations.
  */
 @Suppress("UNCHECKED_CAST")
-fun allTypeParameters(classifier: q9.h): List<*> {
-    val declaredParameters = classifier.o()
-    if (!classifier.c0() && classifier.m_3() !is q9.b_2) {
+fun allTypeParameters(classifier: q9.Classifier): List<*> {
+    val declaredParameters = classifier.declaredTypeParameters()
+    if (!classifier.isInner() && classifier.containingDeclaration() !is q9.Callable) {
         return declaredParameters
     }
-    W9.f_2.a
-    val parentsSelector = W9.e_2.g
-    val parents = qa.k_2.y(qa.k_2.B(classifier, parentsSelector), 1)
-    val filtered = qa.k_2.z(qa.i_2(parents), q9.r_2.A)
-    val mapper = q9.r_2.B
-    val outerParameters = qa.k_2.E(qa.g_2(filtered, mapper, qa.n_2.y))
+    val parentsSelector = W9.ContainingDeclaration.selector
+    val parents = generateSequence(classifier, parentsSelector).drop(1)
+    val filtered = parents.takeWhile { it is q9.Callable }.filter(q9.Callables.notConstructor)
+    val mapper = q9.Callables.typeParameters
+    val outerParameters = filtered.flatMap(mapper).toList()
 
-    var containingClass: q9.e_2? = null
-    val iterator = qa.k_2.y(qa.k_2.B(classifier, parentsSelector), 1).iterator()
+    var containingClass: q9.ClassDeclaration? = null
+    val iterator = generateSequence(classifier, parentsSelector).drop(1).iterator()
     while (iterator.hasNext()) {
         val next = iterator.next()
-        if (next is q9.e_2) {
+        if (next is q9.ClassDeclaration) {
             containingClass = next
             break
         }
     }
-    val typeConstructor: M_2? = containingClass?.z()
-    val classParameters: List<*> = typeConstructor?.parameters ?: S8.u_2.g
+    val typeConstructor: TypeConstructor? = containingClass?.typeConstructor()
+    val classParameters: List<*> = typeConstructor?.parameters ?: emptyList<Any?>()
 
     if (outerParameters.isEmpty() && classParameters.isEmpty()) {
-        return classifier.o()
+        return classifier.declaredTypeParameters()
     }
-    val additionalParameters = S8.m_2.Z(outerParameters, classParameters)
-    val result = ArrayList<q9.d_2>(S8.o_2.C(additionalParameters))
-    for (parameter in additionalParameters as ArrayList<Q_2>) {
+    val additionalParameters = outerParameters + classParameters
+    val result = ArrayList<q9.CapturedTypeParameter>(S8.SizeHint.of(additionalParameters))
+    for (parameter in additionalParameters as ArrayList<TypeParameter>) {
         // Inherited parameters are numbered from the count of declared ones, so indices continue
         // after them.
-        result.add(q9.d_2(parameter, classifier, declaredParameters.size))
+        result.add(q9.CapturedTypeParameter(parameter, classifier, declaredParameters.size))
     }
-    return S8.m_2.Z(declaredParameters, result)
+    return declaredParameters + result
 }
 
-fun K2.b_2.withAdditionalAnnotations(additionalAnnotations: r9.h): K2.b_2 {
+fun K2.ResolverContext.withAdditionalAnnotations(additionalAnnotations: r9.Annotations): K2.ResolverContext {
     if (additionalAnnotations.isEmpty()) {
         return this
     }
-    val lazyQualifiers = E1.a_2.m(R8.e_2.NONE, A9.c_2(this, 2, additionalAnnotations))
-    return K2.b_2(b as C9.a_2, c as C9.f_2, lazyQualifiers)
+    val lazyQualifiers = lazy(LazyThreadSafetyMode.NONE, A9.DerivedQualifiers(this, 2, additionalAnnotations))
+    return K2.ResolverContext(components, typeParameterResolver, lazyQualifiers)
 }
 
 fun Float.dp(context: Context): Int {
@@ -479,7 +478,7 @@ fun N8.c_2.url(url: String) {
     }
     f = parsed.path
     val query = parsed.query
-    if (query != null && !ra.e_2.I0(query)) {
+    if (query != null && !query.isBlank()) {
         Ba.g_2(parsed, 14).invoke(a)
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
-import q9.Q_2
+import q9.TypeParameter
 import java.io.ByteArrayInputStream
 import java.security.MessageDigest
 import java.util.ArrayDeque
@@ -23,36 +23,36 @@ import java.util.Base64
 @RunWith(RobolectricTestRunner::class)
 class ViewUtilsTest {
     private val ctx = RuntimeEnvironment.getApplication()
-    private val base = K2.b_2(C9.a_2(), object : C9.f_2 {}, E1.a_2.m(R8.e_2.NONE) { r9.h(listOf("A")) })
+    private val base = K2.ResolverContext(C9.ResolverComponents(), object : C9.TypeParameterResolver {}, lazy(LazyThreadSafetyMode.NONE) { r9.Annotations(listOf("A")) })
 
     @Test fun possiblyInnerType() {
-        val outer = q9.h("O", null, listOf(Q_2("A", 0)))
-        val r = possiblyInnerType(ga.B_2(listOf("b", "a")), q9.h("I", outer, listOf(Q_2("B", 0)), true), 0)!!
-        assertEquals(listOf("b"), r.b)
-        assertSame(outer, r.c!!.a)
-        assertEquals(listOf("a"), r.c!!.b)
-        assertNull(r.c!!.c)
-        assertNull(possiblyInnerType(ga.B_2(listOf()), null, 0))
+        val outer = q9.Classifier("O", null, listOf(TypeParameter("A", 0)))
+        val r = possiblyInnerType(ga.Type(listOf("b", "a")), q9.Classifier("I", outer, listOf(TypeParameter("B", 0)), true), 0)!!
+        assertEquals(listOf("b"), r.arguments)
+        assertSame(outer, r.outer!!.classifier)
+        assertEquals(listOf("a"), r.outer!!.arguments)
+        assertNull(r.outer!!.outer)
+        assertNull(possiblyInnerType(ga.Type(listOf()), null, 0))
     }
 
     @Test fun withContainingDeclaration() {
-        val decl = q9.f_2("D", null, r9.h(listOf("B")))
-        val c = base.withContainingDeclaration(decl, G9.e_2(listOf("S", "T")))
-        assertSame(base.b, c.b)
-        assertEquals(listOf("A", "B"), (c.d.value as r9.h).a)
-        assertEquals(1, c.c.a("T")!!.index)
-        assertSame(base.c, base.withContainingDeclaration(decl).c)
+        val decl = q9.Declaration("D", null, r9.Annotations(listOf("B")))
+        val c = base.withContainingDeclaration(decl, G9.TypeParameterOwner(listOf("S", "T")))
+        assertSame(base.components, c.components)
+        assertEquals(listOf("A", "B"), (c.defaultQualifiers.value as r9.Annotations).names)
+        assertEquals(1, c.typeParameterResolver.resolve("T")!!.index)
+        assertSame(base.typeParameterResolver, base.withContainingDeclaration(decl).typeParameterResolver)
     }
 
     @Test fun withAdditionalAnnotations() {
-        assertSame(base, base.withAdditionalAnnotations(r9.h(listOf())))
-        assertEquals(listOf("A", "C"), (base.withAdditionalAnnotations(r9.h(listOf("C"))).d.value as r9.h).a)
+        assertSame(base, base.withAdditionalAnnotations(r9.Annotations(listOf())))
+        assertEquals(listOf("A", "C"), (base.withAdditionalAnnotations(r9.Annotations(listOf("C"))).defaultQualifiers.value as r9.Annotations).names)
     }
 
     @Test fun allTypeParameters() {
-        val cls = q9.e_2("C", null, listOf(Q_2("A", 0)))
-        val fn = q9.b_2("f", cls, listOf(Q_2("F", 0)))
-        val all = allTypeParameters(q9.h("I", fn, listOf(Q_2("T", 0)), true)).map { it as Q_2 }
+        val cls = q9.ClassDeclaration("C", null, listOf(TypeParameter("A", 0)))
+        val fn = q9.Callable("f", cls, listOf(TypeParameter("F", 0)))
+        val all = allTypeParameters(q9.Classifier("I", fn, listOf(TypeParameter("T", 0)), true)).map { it as TypeParameter }
         assertEquals(listOf("T", "F", "A"), all.map { it.name })
         assertEquals(listOf(0, 1, 1), all.map { it.index })
     }

@@ -1,4 +1,4 @@
 package G9
 
 /** A Java declaration that owns type parameters, by name. */
-class e_2(@JvmField val a: List<String>)
+class TypeParameterOwner(@JvmField val typeParameters: List<String>)

@@ -1,6 +1,6 @@
 package ga
 
 /** A type: the arguments it applies to its classifier's parameters, outer ones last. */
-class B_2(private val arguments: List<Any?>) {
-    fun u(): List<Any?> = arguments
+class Type(private val arguments: List<Any?>) {
+    fun arguments(): List<Any?> = arguments
 }

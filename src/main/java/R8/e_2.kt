@@ -1,3 +1,0 @@
-package R8
-
-typealias e_2 = LazyThreadSafetyMode
