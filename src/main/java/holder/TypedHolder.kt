@@ -43,7 +43,7 @@ class TypedHolder {
         if (callback is View) {
             this.extra = callback.context.assets
         } else {
-            y1.c_2.b("LottieDrawable must be inside of a view for images to work.")
+            y1.AnimationLogger.warning("LottieDrawable must be inside of a view for images to work.")
             this.extra = null
         }
     }
