@@ -1,6 +1,6 @@
 package work.background
 
-import C7.a_2
+import C7.ValueSupplier
 import Q6.RunnerCallback
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -60,7 +60,7 @@ import java.util.concurrent.ConcurrentHashMap
  * One object implements many interfaces. kind picks the branch in getValue and toString.
  */
 class StubExecutorFactory(@JvmField val kind: Int) :
-    a_2, JavaScriptExecutorFactory, RunnerCallback, ViewModelProvider.Factory,
+    ValueSupplier, JavaScriptExecutorFactory, RunnerCallback, ViewModelProvider.Factory,
     O_2, SessionListener, y_2, ParamsHolder, SamplingControl {
 
     /**

@@ -1,6 +1,6 @@
 package C7
 
 /** Gives a value read when asked. */
-interface a_2 {
+interface ValueSupplier {
     fun getValue(): Any?
 }
