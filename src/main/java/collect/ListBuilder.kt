@@ -6,5 +6,5 @@ class ListBuilder {
 
     fun add(item: Any?) = apply { items.add(item) }
 
-    fun build() = AnalyticsLogger.of(items)
+    fun build() = ObjectList.of(items)
 }

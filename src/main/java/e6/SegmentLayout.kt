@@ -2,8 +2,8 @@ package e6
 
 import g6.LayoutOptions
 import i6.TimeSource
-import w7.I_2
-import w7.ListBuilder
+import collect.ListBuilder
+import collect.ObjectList
 
 /** A choice among some tracks of a group. */
 open class SegmentLayout(val group: TrackGroup, val tracks: IntArray)
@@ -27,7 +27,7 @@ class AdaptiveLayout(
     val maxHeightToDiscard: Int,
     val bandwidthFraction: Float,
     val bufferedFractionForQualityIncrease: Float,
-    val checkpoints: I_2,
+    val checkpoints: ObjectList,
     val timeSource: TimeSource
 ) : SegmentLayout(group, tracks) {
     companion object {

@@ -1,13 +1,13 @@
 package tracking
 
 import app.dispatch.EntryId
-import collect.AnalyticsLogger
+import collect.ObjectList
 import engine.AnalyticsOwner
 import engine.PlaybackHandle
 
 /** Follows the queue of media periods: the playing (head), reading (pending) and current ones. */
 class QueueTracker {
-    var queue: List<Any?> = AnalyticsLogger.EMPTY
+    var queue: List<Any?> = ObjectList.EMPTY
     var head: EntryId? = null
     var pending: EntryId? = null
     var current: EntryId? = null
@@ -23,7 +23,7 @@ class QueueTracker {
 
     companion object {
         /** The queued period the player is at, or head when the queue is empty; null if none is. */
-        fun resolveCurrent(player: PlaybackHandle, queue: AnalyticsLogger, head: EntryId, owner: AnalyticsOwner): EntryId? {
+        fun resolveCurrent(player: PlaybackHandle, queue: ObjectList, head: EntryId, owner: AnalyticsOwner): EntryId? {
             owner.uid = player.currentUid()
             return queue.firstOrNull { (it as EntryId).uid == owner.uid } as EntryId?
                 ?: head.takeIf { queue.isEmpty() && it.uid == owner.uid }

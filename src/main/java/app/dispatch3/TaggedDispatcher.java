@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Set;
 
 import collect.ImmutableCollection;
-import collect.AnalyticsLogger;
+import collect.ObjectList;
 import collect.ImmutableMapBuilder;
 import collect.ImmutableList;
 import collect.ImmutableMap;
@@ -122,7 +122,7 @@ public final class TaggedDispatcher implements Function, Mapper, Decoder, Compon
                 // to "9", 10 gives "a", 29 gives "t" and 1000 gives "rs". Whatever writes these
                 // bundles must use the same keys.
                 ArrayList<Bundle> arrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
-                ImmutableCollection emptyCollection = AnalyticsLogger.EMPTY;
+                ImmutableCollection emptyCollection = ObjectList.EMPTY;
                 List<TrackOverride> overrides = Util.fromBundleList(TrackOverride.BUNDLER, arrayList, ImmutableList.EMPTY);
                 ImmutableMapBuilder mapBuilder = new ImmutableMapBuilder(4);
                 int index = 0;
@@ -145,7 +145,7 @@ public final class TaggedDispatcher implements Function, Mapper, Decoder, Compon
                 trackGroupBundle.getClass();
                 TaggedDispatcher creator = Format.BUNDLER;
                 ArrayList<Bundle> arrayList2 = trackGroupBundle.getParcelableArrayList(Integer.toString(0, 36));
-                ImmutableCollection sharedEmpty = AnalyticsLogger.EMPTY;
+                ImmutableCollection sharedEmpty = ObjectList.EMPTY;
                 List<Format> formatList = Util.fromBundleList(creator, arrayList2, ImmutableList.EMPTY);
                 String string = trackGroupBundle.getString(Integer.toString(1, 36), "");
                 Object emptyGroup = TrackGroup.EMPTY;

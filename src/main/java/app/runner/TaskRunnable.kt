@@ -11,7 +11,7 @@ import app.runner2.EmojiLoader
 import app.util.WorkLogger
 import async.AsyncResult
 import bridge.PlaybackBridge
-import collect.AnalyticsLogger
+import collect.ObjectList
 import collect.ListBuilder
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -335,7 +335,7 @@ class TaskRunnable(
                 val session = listener.collector
                 val player: PlaybackHandle = session.handle
                 val tracker = session.tracker
-                tracker.queue = AnalyticsLogger.of(analytics)
+                tracker.queue = ObjectList.of(analytics)
                 // head and pending change only for a non-empty list. On an empty list their
                 // previous values stay.
                 if (!analytics.isEmpty()) {
@@ -346,7 +346,7 @@ class TaskRunnable(
                 // current is resolved only when unset, so an existing position is kept across
                 // queue updates.
                 if (tracker.current as EntryId? == null) {
-                    tracker.current = QueueTracker.resolveCurrent(player, tracker.queue as AnalyticsLogger, tracker.head as EntryId, tracker.owner as AnalyticsOwner)
+                    tracker.current = QueueTracker.resolveCurrent(player, tracker.queue as ObjectList, tracker.head as EntryId, tracker.owner as AnalyticsOwner)
                 }
                 tracker.refresh((player as PlayerCore).snapshot())
                 return

@@ -44,12 +44,11 @@ import g5.DrmEventListener
 import g6.LayoutOptions
 import t6.ValueKey
 import v6.SamplingControl
-import w7.ListBuilder
-import w7.I_2
+import collect.ListBuilder
+import collect.ObjectList
 import w7.ScoreModel
 import w7.ScoreModelBuilder
 import w7.ScoreFunction
-import w7.ListMap
 import o0.ParamsHolder
 import java.util.ArrayList
 import java.util.Arrays
@@ -100,7 +99,7 @@ class StubExecutorFactory(@JvmField val kind: Int) :
             if (trackInfo == null || trackInfo.tracks.size <= 1) {
                 list.add(null)
             } else {
-                val listBuilderR: ListBuilder = I_2.r()
+                val listBuilderR: ListBuilder = ListBuilder()
                 listBuilderR.add(TimePoint(0L, 0L))
                 list.add(listBuilderR)
             }
@@ -149,7 +148,7 @@ class StubExecutorFactory(@JvmField val kind: Int) :
                 }
             }
         }
-        val immutableListV: I_2 = I_2.v(scoreFunctionSA.values())
+        val immutableListV: ObjectList = ObjectList.of(scoreFunctionSA.values())
         for (i7 in 0 until immutableListV.size) {
             // Each entry moves its group one value higher and appends a checkpoint. A group has
             // n-1 entries, so its index stops at the last value.
@@ -166,13 +165,13 @@ class StubExecutorFactory(@JvmField val kind: Int) :
             }
         }
         AdaptiveLayout.appendPoints(list, jArr2)
-        var listBuilderR2: ListBuilder = I_2.r()
+        var listBuilderR2: ListBuilder = ListBuilder()
         for (i9 in list.indices) {
             val builder = list[i9]
             // Groups without a builder become an empty list, so positions still match trackInfos.
-            listBuilderR2.add(if (builder == null) I_2.y() else builder.build())
+            listBuilderR2.add(if (builder == null) ObjectList.EMPTY else builder.build())
         }
-        val immutableListE: ListMap = listBuilderR2.build()
+        val immutableListE: ObjectList = listBuilderR2.build()
         val segmentLayoutArr = arrayOfNulls<SegmentLayout>(trackInfos.size)
         for (i10 in trackInfos.indices) {
             val trackInfo3 = trackInfos[i10]
@@ -187,7 +186,7 @@ class StubExecutorFactory(@JvmField val kind: Int) :
                         trackInfoClone.type
                         segmentLayoutArr[i10] = FixedLayout(trackInfoClone.group, iArr4)
                     } else {
-                        val listI = immutableListE[i10] as I_2
+                        val listI = immutableListE[i10] as ObjectList
                         segmentLayoutArr[i10] = AdaptiveLayout(
                             trackInfoClone.group,
                             iArr3,
