@@ -20,7 +20,7 @@ public final class GifLoadListener extends A2.g_2 {
     @Override
     public final void o(String id, Throwable throwable) {
         // A null id logs an empty suffix instead of the text "null".
-        timber.log.c_2.c.e("Failed to load media: ".concat((id == null) ? "" : id), new Object[0]);
+        timber.log.Timber.Forest.e("Failed to load media: ".concat((id == null) ? "" : id), new Object[0]);
         if (throwable != null) throwable.printStackTrace();
         GifCallback listener = this.view.getGifCallback();
         // With no callback set, the failure is only logged.

@@ -43,8 +43,8 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                             fragment.searchBar.setKeyboardState(keyboardState);
                         }
                         if (fragment.keyboardState == KeyboardState.OPEN) {
-                            timber.log.c_2.a("focusSearch");
-                            timber.log.c_2.a("animateToOpen");
+                            timber.log.Timber.d("focusSearch");
+                            timber.log.Timber.d("animateToOpen");
                             // Animates from openAnimationStartValue down to 0.
                             fragment.openAnimator.setFloatValues(new float[]{fragment.openAnimationStartValue, (float) 0.0});
                             fragment.openAnimator.start();
@@ -53,7 +53,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                                 handler.onKeyboardStateChanged(true);
                             }
                         } else {
-                            timber.log.c_2.a("releaseFocus");
+                            timber.log.Timber.d("releaseFocus");
                             KeyboardStateHandler handler = fragment.keyboardStateHandler;
                             if (handler != null) {
                                 handler.onKeyboardStateChanged(false);

@@ -1,13 +1,13 @@
-// Stands in for Timber's logger (shrunk name): messages, formatted only when arguments are given,
-// go to android.util.Log, a() at debug level and c.e() at error level.
+// Stands in for Timber's logger: messages, formatted only when arguments are given, go to
+// android.util.Log, d() at debug level and Forest.e() at error level.
 package timber.log;
 
 import android.util.Log;
 
-public class c_2 {
-    public static final c_2 c = new c_2();
+public class Timber {
+    public static final Timber Forest = new Timber();
 
-    public static void a(String message, Object... args) {
+    public static void d(String message, Object... args) {
         Log.d("Timber", format(message, args));
     }
 
