@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's WorkDatabase (a Room database in an AAR): m() is its settings dao.
+// Stand-in for WorkManager's WorkDatabase (a Room database in an AAR): preferenceDao() is its settings dao.
 package androidx.work.impl;
 
 import Y0.SettingsDao;
@@ -6,7 +6,7 @@ import Y0.SettingsDao;
 public class WorkDatabase {
     private final SettingsDao settings = new SettingsDao();
 
-    public SettingsDao m() {
+    public SettingsDao preferenceDao() {
         return settings;
     }
 }

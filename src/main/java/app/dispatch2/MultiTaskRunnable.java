@@ -67,7 +67,7 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 2:
-                ((SystemForegroundService)target).A.notify(argument, (Notification)payload);
+                ((SystemForegroundService)target).mNotificationManager.notify(argument, (Notification)payload);
                 return;
             case 3:
                 ((BottomSheetBehavior)target).G((View)payload, argument, false);

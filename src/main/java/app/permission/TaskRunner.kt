@@ -345,10 +345,10 @@ class TaskRunner(@JvmField var target: Any?, @JvmField val kind: Int) : Runnable
             // Catching Throwable means errors as well as exceptions reach the failure path, so one
             // of the two calls always runs.
             try {
-                val result = worker.f()
-                worker.A.j(result)
+                val result = worker.doWork()
+                worker.mFuture.set(result)
             } catch (e: Throwable) {
-                worker.A.k(e)
+                worker.mFuture.setException(e)
             }
             return
 

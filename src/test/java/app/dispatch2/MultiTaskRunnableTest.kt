@@ -46,7 +46,7 @@ class MultiTaskRunnableTest {
         val service = Robolectric.buildService(SystemForegroundService::class.java).create().get()
         val n = Notification()
         MultiTaskRunnable(service, 5, n, 2).run()
-        assertSame(n, Shadows.shadowOf(service.A).getNotification(5))
+        assertSame(n, Shadows.shadowOf(service.mNotificationManager).getNotification(5))
     }
 
     @Test fun k3() {

@@ -228,12 +228,12 @@ class TaskRunnerTest {
     }
 
     @Test fun k20() {
-        val ok = object : Worker() { override fun f() = "done" }
+        val ok = object : Worker() { override fun doWork() = "done" }
         go(ok, 20)
-        assertEquals("done", ok.A.get())
-        val bad = object : Worker() { override fun f(): Any = throw Error("x") }
+        assertEquals("done", ok.mFuture.get())
+        val bad = object : Worker() { override fun doWork(): Any = throw Error("x") }
         go(bad, 20)
-        assertTrue(bad.A.isCompletedExceptionally)
+        assertTrue(bad.mFuture.isCompletedExceptionally)
     }
 
     @Test fun k21() {

@@ -84,7 +84,7 @@ class TaskRunnableWorkTest {
         assertEquals(2, next.size)
     }
 
-    private fun worker() = ListenableWorker(ctx, WorkSpec("w", 0, workerClassName = "W"), object : Worker() { override fun f() = null }, ForegroundNotifier(wm.e))
+    private fun worker() = ListenableWorker(ctx, WorkSpec("w", 0, workerClassName = "W"), object : Worker() { override fun doWork() = null }, ForegroundNotifier(wm.e))
     private fun info(i: ForegroundInfo?) = ListenableFuture<Any?>().apply { complete(i) }
 
     @Test fun k18_foregroundInfo() {

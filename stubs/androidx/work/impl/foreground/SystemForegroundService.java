@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's SystemForegroundService (an AAR): the service that runs foreground
-// work, with A its notification manager once created.
+// work, with mNotificationManager its notification manager once created.
 package androidx.work.impl.foreground;
 
 import android.app.NotificationManager;
@@ -8,12 +8,12 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class SystemForegroundService extends Service {
-    public NotificationManager A;
+    public NotificationManager mNotificationManager;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        A = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
+        mNotificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
     }
 
     @Override
