@@ -175,20 +175,20 @@ abstract class BaseFileViewerActivity : Activity(), im.delight.android.webview.b
         // The HUD is created on the first call and reused afterwards.
         if (progressDialog == null) {
             progressDialog = AppLogger.showProgressHud(this)
-        } else if (progressDialog!!.a != null && !progressDialog!!.a!!.isShowing) {
-            progressDialog!!.a!!.show()
+        } else if (progressDialog!!.mProgressDialog != null && !progressDialog!!.mProgressDialog!!.isShowing) {
+            progressDialog!!.mProgressDialog!!.show()
         }
     }
 
     final override fun j(url: String) {
         logger.info("GET $url complete.")
         if (progressDialog != null) {
-            progressDialog!!.a()
+            progressDialog!!.dismiss()
         }
     }
 
     /**
-     * ERROR_UNKNOWN is neither logged nor shown as the error view. progressDialog.a() runs for
+     * ERROR_UNKNOWN is neither logged nor shown as the error view. progressDialog.dismiss() runs for
      * every error.
      */
     final override fun d(errorCode: Int, description: String, failingUrl: String) {
@@ -200,7 +200,7 @@ abstract class BaseFileViewerActivity : Activity(), im.delight.android.webview.b
             toggleErrorView()
         }
         if (progressDialog != null) {
-            progressDialog!!.a()
+            progressDialog!!.dismiss()
         }
     }
 

@@ -2,6 +2,7 @@ package app.support
 
 import android.content.Context
 import android.view.View
+import com.kaopiz.kprogresshud.KProgressHUD
 import java.util.StringTokenizer
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -57,25 +58,25 @@ object AppLogger {
     }
 
 
-    fun showProgressHud(context: Context): com.kaopiz.kprogresshud.f_2 {
-        val progressHud = com.kaopiz.kprogresshud.f_2()
-        progressHud.e = context
-        val kProgressHUDQ = com.kaopiz.kprogresshud.e_2(progressHud, context)
-        progressHud.a = kProgressHUDQ
-        progressHud.b = 0F
+    fun showProgressHud(context: Context): KProgressHUD {
+        val progressHud = KProgressHUD()
+        progressHud.mContext = context
+        val kProgressHUDQ = KProgressHUD.ProgressDialog(progressHud, context)
+        progressHud.mProgressDialog = kProgressHUDQ
+        progressHud.mDimAmount = 0F
         val color: Int = context.resources.getColor(com.google.android.material.R.color.primary_text_default_material_light)
-        progressHud.c = color
-        progressHud.f = 1
-        progressHud.d = 10F
-        progressHud.b()
-        progressHud.b()
-        kProgressHUDQ.B = null
-        val messageView = kProgressHUDQ.z
+        progressHud.mWindowColor = color
+        progressHud.mAnimateSpeed = 1
+        progressHud.mCornerRadius = 10F
+        progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+        progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+        kProgressHUDQ.mLabel = null
+        val messageView = kProgressHUDQ.mLabelText
         if (messageView != null) {
             messageView.setVisibility(View.GONE)
         }
-        kProgressHUDQ.C = null
-        val detailsLabel = kProgressHUDQ.A
+        kProgressHUDQ.mDetailsLabel = null
+        val detailsLabel = kProgressHUDQ.mDetailsText
         if (detailsLabel != null) {
             detailsLabel.setVisibility(View.GONE)
         }
@@ -83,11 +84,11 @@ object AppLogger {
         // returned value.
         kProgressHUDQ.setCancelable(false)
         kProgressHUDQ.setOnCancelListener(null)
-        progressHud.b = 0.5F
-        val hud = progressHud.a
+        progressHud.mDimAmount = 0.5F
+        val hud = progressHud.mProgressDialog
         // Skips show() when it is already showing, so a second show is never issued.
         if (hud == null || !hud.isShowing) {
-            progressHud.a.show()
+            progressHud.mProgressDialog.show()
         }
         return progressHud
     }

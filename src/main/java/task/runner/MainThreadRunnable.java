@@ -269,14 +269,14 @@ public final class MainThreadRunnable implements Runnable {
                 }
                 return;
             case 13:
-                com.kaopiz.kprogresshud.g_2 n = (com.kaopiz.kprogresshud.g_2) this.target;
+                com.kaopiz.kprogresshud.SpinView n = (com.kaopiz.kprogresshud.SpinView) this.target;
                 // Advances 30 per tick and wraps below 360, so 350 becomes 20. Reposts itself
-                // every r ms while y is set.
-                n.g += 30.0F;
-                n.g = ((double) n.g < 360.0D) ? n.g : (n.g - 360.0F);
+                // every mFrameTime ms while mNeedToUpdateView is set.
+                n.mRotateDegrees += 30.0F;
+                n.mRotateDegrees = ((double) n.mRotateDegrees < 360.0D) ? n.mRotateDegrees : (n.mRotateDegrees - 360.0F);
                 n.invalidate();
-                if (n.y) {
-                    n.postDelayed(this, n.r);
+                if (n.mNeedToUpdateView) {
+                    n.postDelayed(this, n.mFrameTime);
                 }
                 return;
             case 14:

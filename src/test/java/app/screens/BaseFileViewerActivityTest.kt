@@ -77,7 +77,7 @@ class BaseFileViewerActivityTest {
     val hud = a.progressDialog!!
     a.h(doc)
     assertTrue(hud.isShowing && hud === a.progressDialog)
-    hud.a = null
+    hud.mProgressDialog = null
     a.h(doc)
   }
 

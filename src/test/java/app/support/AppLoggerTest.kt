@@ -55,8 +55,8 @@ class AppLoggerTest {
 
     @Test fun showProgressHud() {
         val hud = AppLogger.showProgressHud(Robolectric.buildActivity(Activity::class.java).setup().get())
-        assertTrue(hud.a.isShowing)
-        assertFalse(shadowOf(hud.a).isCancelable)
-        assertEquals(View.GONE, hud.a.z.visibility)
+        assertTrue(hud.mProgressDialog.isShowing)
+        assertFalse(shadowOf(hud.mProgressDialog).isCancelable)
+        assertEquals(View.GONE, hud.mProgressDialog.mLabelText.visibility)
     }
 }

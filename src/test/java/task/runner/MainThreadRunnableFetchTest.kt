@@ -3,7 +3,7 @@ package task.runner
 import android.app.Activity
 import android.os.Looper.getMainLooper
 import com.facebook.imagepipeline.producers.*
-import com.kaopiz.kprogresshud.g_2
+import com.kaopiz.kprogresshud.SpinView
 import com.oney.WebRTCModule.a0_2
 import executors.BoundedExecutor
 import okhttp3.*
@@ -41,12 +41,12 @@ class MainThreadRunnableFetchTest {
 
     @Test fun k13() {
         val a = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val n = g_2(a, 1).apply { g = 350f }
+        val n = SpinView(a, 1).apply { mRotateDegrees = 350f }
         a.setContentView(n)
         shadowOf(getMainLooper()).idle()
-        assertEquals(20f, n.g)
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(n.r.toLong()))
-        assertEquals(50f, n.g)
+        assertEquals(20f, n.mRotateDegrees)
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(n.mFrameTime.toLong()))
+        assertEquals(50f, n.mRotateDegrees)
     }
 
     @Test fun k14() {

@@ -1,5 +1,6 @@
-// Stands in for KProgressHUD's SpinView: an image turned g degrees, stepped by a MainThreadRunnable
-// of kind 13 every r ms (1000 / 12 over the speed) while attached to a window (y).
+// Stands in for KProgressHUD's SpinView: an image turned mRotateDegrees degrees, stepped by a
+// MainThreadRunnable of kind 13 every mFrameTime ms (1000 / 12 over the speed) while attached to a
+// window (mNeedToUpdateView).
 package com.kaopiz.kprogresshud;
 
 import android.content.Context;
@@ -10,15 +11,15 @@ import android.widget.ImageView;
 
 import task.runner.MainThreadRunnable;
 
-public class g_2 extends ImageView {
-    public float g;
-    public int r;
-    public boolean y;
+public class SpinView extends ImageView {
+    public float mRotateDegrees;
+    public int mFrameTime;
+    public boolean mNeedToUpdateView;
     private final Runnable tick = new MainThreadRunnable(this, 13);
 
-    public g_2(Context context, int speed) {
+    public SpinView(Context context, int speed) {
         super(context);
-        r = 1000 / 12 / speed;
+        mFrameTime = 1000 / 12 / speed;
         // The spinner's image: a plain white square, which shows the turn.
         GradientDrawable square = new GradientDrawable();
         square.setColor(Color.WHITE);
@@ -30,19 +31,19 @@ public class g_2 extends ImageView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        y = true;
+        mNeedToUpdateView = true;
         post(tick);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        y = false;
+        mNeedToUpdateView = false;
         super.onDetachedFromWindow();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.rotate(g, getWidth() / 2f, getHeight() / 2f);
+        canvas.rotate(mRotateDegrees, getWidth() / 2f, getHeight() / 2f);
         super.onDraw(canvas);
     }
 }
