@@ -6,6 +6,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -24,7 +25,7 @@ import com.kaopiz.kprogresshud.KProgressHUD
 import im.delight.android.webview.AdvancedWebView
 
 // Base activity that shows a file in an AdvancedWebView and handles downloads and permissions.
-abstract class BaseFileViewerActivity : Activity(), im.delight.android.webview.b_2, OnPermissionCallback {
+abstract class BaseFileViewerActivity : Activity(), AdvancedWebView.Listener, OnPermissionCallback {
 
     val viewerUrlPrefix = "https://docs.google.com/gview?embedded=true&chrome=true&url="
 
@@ -170,7 +171,7 @@ abstract class BaseFileViewerActivity : Activity(), im.delight.android.webview.b
         webView.onResume()
     }
 
-    final override fun h(url: String) {
+    final override fun onPageStarted(url: String, favicon: Bitmap?) {
         logger.info("GET $url started.")
         // The HUD is created on the first call and reused afterwards.
         if (progressDialog == null) {
@@ -180,7 +181,7 @@ abstract class BaseFileViewerActivity : Activity(), im.delight.android.webview.b
         }
     }
 
-    final override fun j(url: String) {
+    final override fun onPageFinished(url: String) {
         logger.info("GET $url complete.")
         if (progressDialog != null) {
             progressDialog!!.dismiss()
@@ -191,7 +192,7 @@ abstract class BaseFileViewerActivity : Activity(), im.delight.android.webview.b
      * ERROR_UNKNOWN is neither logged nor shown as the error view. progressDialog.dismiss() runs for
      * every error.
      */
-    final override fun d(errorCode: Int, description: String, failingUrl: String) {
+    final override fun onPageError(errorCode: Int, description: String, failingUrl: String) {
         if (errorCode != WebViewClient.ERROR_UNKNOWN) {
             logger.error(
                 "GET $failingUrl failed. ErrorCode: " + errorCode +
@@ -204,9 +205,13 @@ abstract class BaseFileViewerActivity : Activity(), im.delight.android.webview.b
         }
     }
 
-    final override fun k(
+    final override fun onDownloadRequested(
         url: String,
-        suggestedFilename: String
+        suggestedFilename: String,
+        mimeType: String?,
+        contentLength: Long,
+        contentDisposition: String?,
+        userAgent: String?
     ) {
         logger.info("Preparing to download file. URL: " + url + ", suggestedFilename: " + suggestedFilename)
         // From API 33 (TIRAMISU) on, no storage permission is checked. Below it, both must already
@@ -252,7 +257,7 @@ abstract class BaseFileViewerActivity : Activity(), im.delight.android.webview.b
         }
     }
 
-    final override fun i(url: String) {
+    final override fun onExternalPageRequest(url: String) {
         logger.warning("External page requested: $url")
     }
 }

@@ -75,21 +75,21 @@ class BaseFileViewerActivityTest {
 
   @Test fun h() {
     val hud = a.progressDialog!!
-    a.h(doc)
+    a.onPageStarted(doc, null)
     assertTrue(hud.isShowing && hud === a.progressDialog)
     hud.mProgressDialog = null
-    a.h(doc)
+    a.onPageStarted(doc, null)
   }
 
   @Test fun j() {
-    a.h(doc)
-    a.j(doc)
+    a.onPageStarted(doc, null)
+    a.onPageFinished(doc)
     assertFalse(a.progressDialog!!.isShowing)
   }
 
   @Test fun d() {
     a.webView.loadUrl("http://127.0.0.1:1/")
-    a.d(-1, "", "")
+    a.onPageError(-1, "", "")
     assertTrue(a.errorContainer.visibility == VISIBLE && !a.progressDialog!!.isShowing)
   }
 
@@ -103,13 +103,13 @@ class BaseFileViewerActivityTest {
       override fun enqueue(r: Request): Long = throw if (calls++ == 0) SecurityException() else IllegalArgumentException()
     })
     ShadowToast.reset()
-    a.k(doc, "s.pdf")
+    a.onDownloadRequested(doc, "s.pdf", null, 0, null, null)
     assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS2", shadowOf(a).nextStartedActivity.action + calls)
     assertNull(toast())
   }
 
   @Test fun i() {
-    a.i("x:y")
+    a.onExternalPageRequest("x:y")
     assertTrue(logged("External page requested: x:y"))
   }
 }

@@ -60,18 +60,6 @@ public class AdvancedWebView extends WebView {
         });
     }
 
-    /** The listener under its shrunk name, whose download call has only the URL and file name. */
-    public void setListener(Activity activity, final b_2 shrunk) {
-        setListener(activity, new Listener() {
-            public void onPageStarted(String url, Bitmap favicon) { shrunk.h(url); }
-            public void onPageFinished(String url) { shrunk.j(url); }
-            public void onPageError(int code, String description, String url) { shrunk.d(code, description, url); }
-            public void onDownloadRequested(String url, String name, String type, long length, String disposition,
-                    String agent) { shrunk.k(url, name); }
-            public void onExternalPageRequest(String url) { shrunk.i(url); }
-        });
-    }
-
     /** Hands the file picked for a page's chooser to the page. */
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode != REQUEST_CODE_FILE_PICKER || fileCallback == null) return;
