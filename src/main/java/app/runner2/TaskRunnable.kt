@@ -424,18 +424,19 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
           val builder: DialogBuilder = DialogBuilder(this)
           DialogBuilder.setTitle(builder, 2131951740)
           val contentLayout: DialogContentLayout = builder.view.getContentLayout()
-          contentLayout.a(false)
-          // The message text view is inflated once and cached in r; later dialogs reuse it.
-          if (contentLayout.r == null) {
-            val viewGroup: ViewGroup = contentLayout.g!!
+          contentLayout.addContentScrollView(false)
+          // The message text view is inflated once and cached in messageTextView; later dialogs
+          // reuse it.
+          if (contentLayout.messageTextView == null) {
+            val viewGroup: ViewGroup = contentLayout.scrollFrame!!
             val textView =
               LayoutInflater.from(contentLayout.getContext())
                 .inflate(2131558515, viewGroup, false) as TextView
-            contentLayout.g!!.addView(textView)
-            contentLayout.r = textView
+            contentLayout.scrollFrame!!.addView(textView)
+            contentLayout.messageTextView = textView
           }
 
-          val materialDialog: TextView = contentLayout.r!!
+          val materialDialog: TextView = contentLayout.messageTextView!!
           val typeface: Typeface? = builder.bodyFont
           if (typeface != null) {
             materialDialog.setTypeface(typeface)

@@ -61,7 +61,7 @@ class TaskRunnableWorkTest {
         val d = ShadowDialog.getLatestDialog() as MaterialDialog
         assertTrue(d.isShowing)
         assertEquals("Login failed", shadowOf(d).title)
-        val message = d.view.getContentLayout().r!!
+        val message = d.view.getContentLayout().messageTextView!!
         assertEquals("Bad password", "${message.text}")
         assertEquals(1.1f, message.lineSpacingMultiplier)
         assertEquals("OK", d.findViewById<Button>(android.R.id.button1).text)

@@ -27,11 +27,11 @@ class LoginBaseActivityTest {
     assertEquals(listOf(a.errorMsgUsernameRequired, a.errorMsgPasswordRequired, null),
       listOf(a.usernameInput.error, a.passwordInput.error, a.progressHud))
     login("ann@x.org", "no")
-    assertEquals(a.getString(R.string.incorrect_credentials), (ShadowDialog.getLatestDialog() as MaterialDialog).view.getContentLayout().r!!.text)
+    assertEquals(a.getString(R.string.incorrect_credentials), (ShadowDialog.getLatestDialog() as MaterialDialog).view.getContentLayout().messageTextView!!.text)
     assertFalse(a.progressHud!!.isShowing)
     a.authService.getApi().saveBaseUrl("http://127.0.0.1:1")
     login("ann@x.org", "pw")
-    assertEquals(a.getString(R.string.server_error), (ShadowDialog.getLatestDialog() as MaterialDialog).view.getContentLayout().r!!.text)
+    assertEquals(a.getString(R.string.server_error), (ShadowDialog.getLatestDialog() as MaterialDialog).view.getContentLayout().messageTextView!!.text)
     assertFalse(a.progressHud!!.isShowing)
     Served.point(false)
     login(" ann@x.org ", "pw")

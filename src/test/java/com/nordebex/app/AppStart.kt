@@ -44,7 +44,7 @@ class AppStart {
     println("typed \"$email\" into #username and ${password.length} characters into #password, tapped #login_button")
     login.findViewById<View>(R.id.login_button).performClick()
     Served.settle()
-    (ShadowDialog.getLatestDialog() as? MaterialDialog)?.let { println("dialog: ${login.errorMsgLoginFailed}: ${it.view.getContentLayout().r!!.text}") }
+    (ShadowDialog.getLatestDialog() as? MaterialDialog)?.let { println("dialog: ${login.errorMsgLoginFailed}: ${it.view.getContentLayout().messageTextView!!.text}") }
     val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return
     show(Robolectric.buildActivity(MainActivity_::class.java, next).setup().get())
   }

@@ -1,5 +1,6 @@
-// Stands in for material-dialogs' DialogContentLayout: the dialog's content. a() adds the frame g
-// once, in a ScrollView when scrollable; r is the message text view its caller puts in g.
+// Stands in for material-dialogs' DialogContentLayout: the dialog's content. addContentScrollView()
+// adds the frame scrollFrame once, in a ScrollView when scrollable; messageTextView is the message
+// text view its caller puts in scrollFrame.
 package com.afollestad.materialdialogs.internal.message
 
 import android.content.Context
@@ -10,13 +11,13 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 class DialogContentLayout(context: Context) : FrameLayout(context) {
-    @JvmField var g: ViewGroup? = null
-    @JvmField var r: TextView? = null
+    @JvmField var scrollFrame: ViewGroup? = null
+    @JvmField var messageTextView: TextView? = null
 
-    fun a(scrollable: Boolean) {
-        if (g == null) {
+    fun addContentScrollView(scrollable: Boolean) {
+        if (scrollFrame == null) {
             val frame = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-            g = frame
+            scrollFrame = frame
             addView(if (scrollable) ScrollView(context).apply { addView(frame) } else frame)
         }
     }
