@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.Job;
 
-/** A launched coroutine; b cancels it. */
+/** A launched coroutine; cancel cancels it. */
 public final class LaunchedJob {
     public final Job job;
 
@@ -12,7 +12,7 @@ public final class LaunchedJob {
         this.job = job;
     }
 
-    public void b(CancellationException cause) {
+    public void cancel(CancellationException cause) {
         job.cancel(cause);
     }
 }

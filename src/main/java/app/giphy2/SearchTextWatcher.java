@@ -6,6 +6,13 @@ import android.view.View;
 
 import com.giphy.sdk.ui.views.GiphySearchBar;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import ta.LaunchedJob;
+
 public final class SearchTextWatcher implements TextWatcher {
     public final GiphySearchBar searchBar;
 
@@ -28,12 +35,13 @@ public final class SearchTextWatcher implements TextWatcher {
         GiphySearchBar searchBar = this.searchBar;
         // Cancel the job started for the previous text.
         if (searchBar.V != null) {
-            searchBar.V.b(null);
+            searchBar.V.cancel(null);
         }
-        ta.P_2 p2 = ta.P_2.g;
-        Aa.d_2 dispatcher = ta.F_2.a;
+        GlobalScope p2 = GlobalScope.INSTANCE;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // V keeps only the newest job, so the next edit can cancel it. Results from older text
         // therefore do not outlive a later edit.
-        searchBar.V = ta.x_2.l(p2, ya.n_2.a, new SearchTextChangedAction(this, s, null), 2);
+        searchBar.V = new LaunchedJob(BuildersKt.launch(p2, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                new SearchTextChangedAction(this, s, null)));
     }
 }
