@@ -12,40 +12,40 @@ abstract class BaseHttpClient {
     lateinit var appName: String
 
     fun sendRequest(url: String) {
-        val builder = L8.b_2.a.newBuilder()
+        val builder = L8.SharedHttpClient.client.newBuilder()
         // Redirects are not followed, so a 3xx response reaches the caller unchanged.
         builder.followRedirects(false)
-        val interceptors = arrayListOf<Interceptor>(P8.b_2())
+        val interceptors = arrayListOf<Interceptor>(P8.LoggingInterceptor())
         for (interceptor in interceptors) {
             builder.addInterceptor(interceptor)
         }
         val okHttpClient: Call.Factory = builder.build()
-        val request: N8.c_2 = N8.b_2(4)
-        P0.y_2.t(request, url)
+        val request: N8.RequestBuilder = N8.BodilessRequestBuilder(4)
+        P0.RequestUrl.set(request, url)
         // The cast throws ClassCastException unless this instance is an HttpClientFactory.
-        app.session.HeaderConfigurer(this as HttpClientFactory, 1).invoke(request.b)
+        app.session.HeaderConfigurer(this as HttpClientFactory, 1).invoke(request.headers)
         // execute() blocks the calling thread and the response is closed at once, so only side
         // effects matter.
-        okHttpClient.newCall(request.a()).execute().close()
+        okHttpClient.newCall(request.build()).execute().close()
     }
 
     fun postForm(url: String, body: app.form.PostBuilder.() -> Unit): Response {
-        val builder = L8.b_2.a.newBuilder()
+        val builder = L8.SharedHttpClient.client.newBuilder()
         builder.followRedirects(false)
-        val interceptors = arrayListOf<Interceptor>(P8.b_2())
+        val interceptors = arrayListOf<Interceptor>(P8.LoggingInterceptor())
         for (interceptor in interceptors) {
             builder.addInterceptor(interceptor)
         }
         val okHttpClient: Call.Factory = builder.build()
-        val request = N8.c_2(2)
-        P0.y_2.t(request, url)
-        app.session.HeaderConfigurer(this as HttpClientFactory, 1).invoke(request.b)
+        val request = N8.RequestBuilder(2)
+        P0.RequestUrl.set(request, url)
+        app.session.HeaderConfigurer(this as HttpClientFactory, 1).invoke(request.headers)
         val form = app.form.PostBuilder()
         form.body()
         val body: FormBody = form.a.build()
-        request.h_2 = body
+        request.body = body
         // The caller owns the returned Response and must close it.
-        return okHttpClient.newCall(request.a()).execute()
+        return okHttpClient.newCall(request.build()).execute()
     }
 
     /**

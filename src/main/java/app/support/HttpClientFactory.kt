@@ -33,7 +33,7 @@ fun sendLogLines(data: String) {
     val request = Request.Builder().url(http.api.baseUrl() + "/logs")
         .post(data.toRequestBody("application/json".toMediaType())).build()
     try {
-        L8.b_2.a.newCall(request).execute().close()
+        L8.SharedHttpClient.client.newCall(request).execute().close()
     } catch (e: IOException) {
         Log.w("ExampleApp", "Log upload failed: " + e.message)
     }

@@ -423,7 +423,7 @@ fun View.setTooltipText(text: CharSequence?) {
  * Reads the whole stream into a byte array, growing the buffer size as it goes.
  */
 @Throws(IOException::class)
-fun toByteArray(input: Y7.d_2): ByteArray {
+fun toByteArray(input: InputStream): ByteArray {
     val buffers = ArrayDeque<ByteArray>(20)
     // Starts at 128 bytes because highestOneBit(0) is 0, so max(128, 0) wins, then min with 8192
     // keeps 128.
@@ -464,23 +464,23 @@ fun toByteArray(input: Y7.d_2): ByteArray {
     return combineBuffers(buffers, 2147483639)
 }
 
-fun N8.c_2.url(url: String) {
+fun N8.RequestBuilder.url(url: String) {
     val parsed = URL(url)
     val protocol = parsed.protocol
-    c = protocol
-    if (protocol != "http" && c != "https") {
-        throw IllegalArgumentException("unexpected scheme: $c")
+    scheme = protocol
+    if (protocol != "http" && scheme != "https") {
+        throw IllegalArgumentException("unexpected scheme: $scheme")
     }
-    val host = parsed.host ?: throw IllegalArgumentException("unexpected host: $d")
-    d = host
-    // -1 means the URL gives no port, so the current value of e is kept.
+    val host = parsed.host ?: throw IllegalArgumentException("unexpected host: ${this.host}")
+    this.host = host
+    // -1 means the URL gives no port, so the current value of port is kept.
     if (parsed.port != -1) {
-        e = parsed.port
+        port = parsed.port
     }
-    f = parsed.path
+    encodedPath = parsed.path
     val query = parsed.query
     if (query != null && !ra.e_2.I0(query)) {
-        Ba.g_2(parsed, 14).invoke(a)
+        Ba.g_2(parsed, 14).invoke(parameters)
     }
 }
 

@@ -66,7 +66,7 @@ class ViewUtilsTest {
 
     @Test fun toByteArray() {
         val data = ByteArray(3000) { it.toByte() }
-        assertArrayEquals(data, toByteArray(Y7.d_2(ByteArrayInputStream(data))))
+        assertArrayEquals(data, toByteArray(ByteArrayInputStream(data)))
     }
 
     @Test fun readFully() {
@@ -145,11 +145,11 @@ class ViewUtilsTest {
     }
 
     @Test fun url() {
-        val r = N8.c_2(0)
+        val r = N8.RequestBuilder(0)
         r.url("https://h.example:8443/p?a=1&b=x%20y")
-        assertEquals(listOf("https", "h.example", 8443, "/p"), listOf(r.c, r.d, r.e, r.f))
-        assertEquals(listOf("a" to "1", "b" to "x y"), r.a)
-        assertThrows("unexpected scheme: ftp", IllegalArgumentException::class.java) { N8.c_2(0).url("ftp://h/") }
+        assertEquals(listOf("https", "h.example", 8443, "/p"), listOf(r.scheme, r.host, r.port, r.encodedPath))
+        assertEquals(listOf("a" to "1", "b" to "x y"), r.parameters)
+        assertThrows("unexpected scheme: ftp", IllegalArgumentException::class.java) { N8.RequestBuilder(0).url("ftp://h/") }
     }
 
     @Test fun WorkScheduler_enqueue() {

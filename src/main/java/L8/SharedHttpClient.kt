@@ -3,6 +3,6 @@ package L8
 import okhttp3.OkHttpClient
 
 /** The shared HTTP client that per-call clients are built from (one connection pool). */
-object b_2 {
-    val a = OkHttpClient()
+object SharedHttpClient {
+    val client = OkHttpClient()
 }
