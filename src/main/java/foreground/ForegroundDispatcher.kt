@@ -1,6 +1,6 @@
 package foreground
 
-import Q0.q_2
+import Q0.WorkManager
 import constraints.ConstraintsListener
 import constraints.ConstraintsTracker
 import ids.WorkKey
@@ -12,9 +12,9 @@ import work.WorkSpec
  * [lock], each tracked spec and the job listening to it. Work whose constraints stop being met is
  * stopped.
  */
-class ForegroundDispatcher(@JvmField val workManager: q_2, @JvmField val tracker: ConstraintsTracker) : ConstraintsListener {
+class ForegroundDispatcher(@JvmField val workManager: WorkManager, @JvmField val tracker: ConstraintsTracker) : ConstraintsListener {
     @JvmField val lock = Any()
-    @JvmField val taskExecutor = workManager.e
+    @JvmField val taskExecutor = workManager.taskExecutor
     @JvmField val specsById = HashMap<WorkKey, WorkSpec>()
     @JvmField val jobs = HashMap<WorkKey, Job>()
 

@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import S0.j_2;
+import S0.AlarmCommandQueue;
 
 import android.app.Notification;
 import android.content.Intent;
@@ -62,8 +62,8 @@ public final class MultiTaskRunnable implements Runnable {
                 Toast.makeText(((ToastModule)target).getReactApplicationContext(), (String)payload, argument).show();
                 return;
             case 1: {
-                j_2 j2 = (j_2)payload;
-                j2.a((Intent)target, argument);
+                AlarmCommandQueue j2 = (AlarmCommandQueue)payload;
+                j2.add((Intent)target, argument);
                 return;
             }
             case 2:

@@ -1,7 +1,7 @@
 package app.dispatch2;
 
-import X0.d_2;
-import X0.e_2;
+import X0.Api29Impl;
+import X0.Api31Impl;
 
 import android.app.Notification;
 import android.app.Service;
@@ -51,9 +51,9 @@ public final class ToastOrNotificationRunnable implements Runnable {
                 Service service = (SystemForegroundService)target;
                 // flags is the foreground service type. It is not passed at all below API 29.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    e_2.a(service, code, (Notification)content, flags);
+                    Api31Impl.startForeground(service, code, (Notification)content, flags);
                 } else if (Build.VERSION.SDK_INT >= 29) {
-                    d_2.a(service, code, (Notification)content, flags);
+                    Api29Impl.startForeground(service, code, (Notification)content, flags);
                 } else {
                     service.startForeground(code, (Notification)content);
                 }

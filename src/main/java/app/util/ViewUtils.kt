@@ -16,8 +16,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
-import P0.r_2
-import P0.t_2
+import P0.WorkLogger
+import P0.WorkRequest
 import ga.B_2
 import ga.M_2
 import java.io.IOException
@@ -486,21 +486,21 @@ fun N8.RequestBuilder.url(url: String) {
 
 abstract class WorkScheduler {
 
-    fun enqueue(request: t_2) {
+    fun enqueue(request: WorkRequest) {
         val requests = Collections.singletonList(request)
-        val impl = this as Q0.q_2
+        val impl = this as Q0.WorkManager
         if (requests.isEmpty()) {
             throw IllegalArgumentException("enqueue needs at least one WorkRequest.")
         }
-        val continuation = Q0.l_2(impl, requests)
+        val continuation = Q0.WorkContinuation(impl, requests)
         // Work already enqueued is only logged, never scheduled again.
-        if (!continuation.m) {
-            val runnable = Z0.e_2(continuation)
-            impl.e.a(runnable)
+        if (!continuation.enqueued) {
+            val runnable = Z0.EnqueueRunnable(continuation)
+            impl.taskExecutor.execute(runnable)
         } else {
-            val logger = r_2.d()
-            val message = "Already enqueued work ids (" + TextUtils.join(", ", continuation.k) + ")"
-            logger.g(Q0.l_2.n, message)
+            val logger = WorkLogger.get()
+            val message = "Already enqueued work ids (" + TextUtils.join(", ", continuation.ids) + ")"
+            logger.debug(Q0.WorkContinuation.TAG, message)
         }
     }
 }

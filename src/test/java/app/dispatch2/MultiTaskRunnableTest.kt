@@ -35,7 +35,7 @@ class MultiTaskRunnableTest {
     }
 
     @Test fun k1() {
-        val queue = S0.j_2()
+        val queue = S0.AlarmCommandQueue()
         val intent = Intent("a")
         MultiTaskRunnable(intent, queue, 4, 1).run()
         assertEquals(listOf(intent), queue.commands)

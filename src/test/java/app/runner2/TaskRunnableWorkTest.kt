@@ -1,6 +1,6 @@
 package app.runner2
 
-import Q0.q_2
+import Q0.WorkManager
 import android.app.*
 import android.app.NotificationManager
 import android.media.projection.MediaProjectionManager
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 class TaskRunnableWorkTest {
     private val ctx = RuntimeEnvironment.getApplication()
     private val got = ArrayList<Any?>()
-    private val wm = q_2 { it.run() }
+    private val wm = WorkManager { it.run() }
     private fun activity() = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     @Test fun k6_schedule() {
@@ -84,7 +84,7 @@ class TaskRunnableWorkTest {
         assertEquals(2, next.size)
     }
 
-    private fun worker() = ListenableWorker(ctx, WorkSpec("w", 0, workerClassName = "W"), object : Worker() { override fun doWork() = null }, ForegroundNotifier(wm.e))
+    private fun worker() = ListenableWorker(ctx, WorkSpec("w", 0, workerClassName = "W"), object : Worker() { override fun doWork() = null }, ForegroundNotifier(wm.taskExecutor))
     private fun info(i: ForegroundInfo?) = ListenableFuture<Any?>().apply { complete(i) }
 
     @Test fun k18_foregroundInfo() {

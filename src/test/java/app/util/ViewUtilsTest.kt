@@ -153,10 +153,10 @@ class ViewUtilsTest {
     }
 
     @Test fun WorkScheduler_enqueue() {
-        val s = Q0.q_2 { it.run() }
-        val w = P0.t_2()
+        val s = Q0.WorkManager { it.run() }
+        val w = P0.WorkRequest()
         s.enqueue(w); s.enqueue(w)
-        assertEquals(listOf(w), s.a)
-        assertEquals("Already enqueued work ids (${w.a})", ShadowLog.getLogsForTag(Q0.l_2.n)[0].msg)
+        assertEquals(listOf(w), s.enqueuedWork)
+        assertEquals("Already enqueued work ids (${w.id})", ShadowLog.getLogsForTag(Q0.WorkContinuation.TAG)[0].msg)
     }
 }

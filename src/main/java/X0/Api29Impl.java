@@ -4,11 +4,11 @@ import android.app.Notification;
 import android.app.Service;
 
 /** Starts a service in the foreground on API 29 and 30. */
-public final class d_2 {
-    private d_2() {
+public final class Api29Impl {
+    private Api29Impl() {
     }
 
-    public static void a(Service service, int id, Notification notification, int foregroundType) {
+    public static void startForeground(Service service, int id, Notification notification, int foregroundType) {
         service.startForeground(id, notification, foregroundType);
     }
 }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import work.WorkProcessor
 import java.util.concurrent.Executor
 
-/** Schedules work on the executor [e]; [a] holds the requests enqueued so far. */
-open class q_2(@JvmField val e: TaskExecutor) : WorkScheduler() {
+/** Schedules work on the executor [taskExecutor]; [enqueuedWork] holds the requests enqueued so far. */
+open class WorkManager(@JvmField val taskExecutor: TaskExecutor) : WorkScheduler() {
     @JvmField
-    val a = ArrayList<P0.t_2>()
+    val enqueuedWork = ArrayList<P0.WorkRequest>()
 
     /** Keeps the work being run. */
     @JvmField
@@ -18,11 +18,11 @@ open class q_2(@JvmField val e: TaskExecutor) : WorkScheduler() {
 
 /** Runs tasks on the scheduler's thread. */
 fun interface TaskExecutor {
-    fun a(task: Runnable)
+    fun execute(task: Runnable)
 
-    fun runOnTaskThread(task: Runnable) = a(task)
+    fun runOnTaskThread(task: Runnable) = execute(task)
 
     /** Runs coroutines on the task thread. */
     val coroutineDispatcher: CoroutineDispatcher
-        get() = Executor(::a).asCoroutineDispatcher()
+        get() = Executor(::execute).asCoroutineDispatcher()
 }

@@ -6,12 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Queue of alarm commands: a() adds an intent with the start id of the service call that brought it.
+ * Queue of alarm commands: add() adds an intent with the start id of the service call that brought it.
  */
-public final class j_2 {
+public final class AlarmCommandQueue {
     public final List<Intent> commands = new ArrayList<>();
 
-    public boolean a(Intent intent, int startId) {
+    public boolean add(Intent intent, int startId) {
         commands.add(intent.putExtra("KEY_START_ID", startId));
         return true;
     }

@@ -3,11 +3,11 @@ package P0
 import android.util.Log
 
 /** The work scheduler's logger. */
-object r_2 {
-    fun d(): r_2 = this
+object WorkLogger {
+    fun get(): WorkLogger = this
 
     /** Logs [message] at debug level. */
-    fun g(tag: String, message: String) {
+    fun debug(tag: String, message: String) {
         Log.d(tag, message)
     }
 }
