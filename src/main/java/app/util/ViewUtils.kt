@@ -16,8 +16,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
-import P0.r_2
-import P0.t_2
+import P0.WorkLogger
+import P0.WorkRequest
 import ga.Type
 import ga.TypeConstructor
 import java.io.IOException
@@ -422,7 +422,7 @@ fun View.setTooltipText(text: CharSequence?) {
  * Reads the whole stream into a byte array, growing the buffer size as it goes.
  */
 @Throws(IOException::class)
-fun toByteArray(input: Y7.d_2): ByteArray {
+fun toByteArray(input: InputStream): ByteArray {
     val buffers = ArrayDeque<ByteArray>(20)
     // Starts at 128 bytes because highestOneBit(0) is 0, so max(128, 0) wins, then min with 8192
     // keeps 128.
@@ -463,43 +463,43 @@ fun toByteArray(input: Y7.d_2): ByteArray {
     return combineBuffers(buffers, 2147483639)
 }
 
-fun N8.c_2.url(url: String) {
+fun N8.RequestBuilder.url(url: String) {
     val parsed = URL(url)
     val protocol = parsed.protocol
-    c = protocol
-    if (protocol != "http" && c != "https") {
-        throw IllegalArgumentException("unexpected scheme: $c")
+    scheme = protocol
+    if (protocol != "http" && scheme != "https") {
+        throw IllegalArgumentException("unexpected scheme: $scheme")
     }
-    val host = parsed.host ?: throw IllegalArgumentException("unexpected host: $d")
-    d = host
-    // -1 means the URL gives no port, so the current value of e is kept.
+    val host = parsed.host ?: throw IllegalArgumentException("unexpected host: ${this.host}")
+    this.host = host
+    // -1 means the URL gives no port, so the current value of port is kept.
     if (parsed.port != -1) {
-        e = parsed.port
+        port = parsed.port
     }
-    f = parsed.path
+    encodedPath = parsed.path
     val query = parsed.query
     if (query != null && !query.isBlank()) {
-        Ba.g_2(parsed, 14).invoke(a)
+        Ba.g_2(parsed, 14).invoke(parameters)
     }
 }
 
 abstract class WorkScheduler {
 
-    fun enqueue(request: t_2) {
+    fun enqueue(request: WorkRequest) {
         val requests = Collections.singletonList(request)
-        val impl = this as Q0.q_2
+        val impl = this as Q0.WorkManager
         if (requests.isEmpty()) {
             throw IllegalArgumentException("enqueue needs at least one WorkRequest.")
         }
-        val continuation = Q0.l_2(impl, requests)
+        val continuation = Q0.WorkContinuation(impl, requests)
         // Work already enqueued is only logged, never scheduled again.
-        if (!continuation.m) {
-            val runnable = Z0.e_2(continuation)
-            impl.e.a(runnable)
+        if (!continuation.enqueued) {
+            val runnable = Z0.EnqueueRunnable(continuation)
+            impl.taskExecutor.execute(runnable)
         } else {
-            val logger = r_2.d()
-            val message = "Already enqueued work ids (" + TextUtils.join(", ", continuation.k) + ")"
-            logger.g(Q0.l_2.n, message)
+            val logger = WorkLogger.get()
+            val message = "Already enqueued work ids (" + TextUtils.join(", ", continuation.ids) + ")"
+            logger.debug(Q0.WorkContinuation.TAG, message)
         }
     }
 }

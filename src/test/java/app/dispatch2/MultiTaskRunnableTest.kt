@@ -35,7 +35,7 @@ class MultiTaskRunnableTest {
     }
 
     @Test fun k1() {
-        val queue = S0.j_2()
+        val queue = S0.AlarmCommandQueue()
         val intent = Intent("a")
         MultiTaskRunnable(intent, queue, 4, 1).run()
         assertEquals(listOf(intent), queue.commands)
@@ -46,7 +46,7 @@ class MultiTaskRunnableTest {
         val service = Robolectric.buildService(SystemForegroundService::class.java).create().get()
         val n = Notification()
         MultiTaskRunnable(service, 5, n, 2).run()
-        assertSame(n, Shadows.shadowOf(service.A).getNotification(5))
+        assertSame(n, Shadows.shadowOf(service.mNotificationManager).getNotification(5))
     }
 
     @Test fun k3() {

@@ -66,7 +66,7 @@ class ViewUtilsTest {
 
     @Test fun toByteArray() {
         val data = ByteArray(3000) { it.toByte() }
-        assertArrayEquals(data, toByteArray(Y7.d_2(ByteArrayInputStream(data))))
+        assertArrayEquals(data, toByteArray(ByteArrayInputStream(data)))
     }
 
     @Test fun readFully() {
@@ -145,18 +145,18 @@ class ViewUtilsTest {
     }
 
     @Test fun url() {
-        val r = N8.c_2(0)
+        val r = N8.RequestBuilder(0)
         r.url("https://h.example:8443/p?a=1&b=x%20y")
-        assertEquals(listOf("https", "h.example", 8443, "/p"), listOf(r.c, r.d, r.e, r.f))
-        assertEquals(listOf("a" to "1", "b" to "x y"), r.a)
-        assertThrows("unexpected scheme: ftp", IllegalArgumentException::class.java) { N8.c_2(0).url("ftp://h/") }
+        assertEquals(listOf("https", "h.example", 8443, "/p"), listOf(r.scheme, r.host, r.port, r.encodedPath))
+        assertEquals(listOf("a" to "1", "b" to "x y"), r.parameters)
+        assertThrows("unexpected scheme: ftp", IllegalArgumentException::class.java) { N8.RequestBuilder(0).url("ftp://h/") }
     }
 
     @Test fun WorkScheduler_enqueue() {
-        val s = Q0.q_2 { it.run() }
-        val w = P0.t_2()
+        val s = Q0.WorkManager { it.run() }
+        val w = P0.WorkRequest()
         s.enqueue(w); s.enqueue(w)
-        assertEquals(listOf(w), s.a)
-        assertEquals("Already enqueued work ids (${w.a})", ShadowLog.getLogsForTag(Q0.l_2.n)[0].msg)
+        assertEquals(listOf(w), s.enqueuedWork)
+        assertEquals("Already enqueued work ids (${w.id})", ShadowLog.getLogsForTag(Q0.WorkContinuation.TAG)[0].msg)
     }
 }
