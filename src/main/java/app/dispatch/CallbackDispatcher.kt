@@ -26,8 +26,7 @@ import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener
 import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
 import com.google.firebase.crashlytics.internal.common.Utils
-import com.oney.WebRTCModule.i_2
-import com.oney.WebRTCModule.k_2
+import com.oney.WebRTCModule.GetUserMediaImpl
 import com.reactnativecommunity.webview.RNCWebViewManager
 import common.CursorReader
 import common.IntentCompletion
@@ -88,26 +87,26 @@ class CallbackDispatcher(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
 ) : OpenHelperFactory, CompletionListener, ResultContinuation, GuardedWork, StoreFunction,
-    ContentCommitListener, DeferredReadyHandler, i_2, RTCStatsCollectorCallback,
+    ContentCommitListener, DeferredReadyHandler, GetUserMediaImpl.BiConsumer, RTCStatsCollectorCallback,
     PermissionResultListener, ListenerEvent, ComponentCreator
 {
 
-    // Kind 20 settles the promise in the k_2 target with the stream id and only the first track.
+    // Kind 20 settles the promise in the GetUserMediaImpl target with the stream id and only the first track.
     // Other kinds pass the stream id and the maps, as an array, to a Callback. In that case every
     // element of p1 must be a WritableMap.
-    override fun a(p0: String?, p1: ArrayList<*>) {
+    override fun accept(p0: String?, p1: ArrayList<*>) {
         val target = this.target;
         when (kind) {
             20 -> {
-                val screenRequest = target as k_2;
+                val screenRequest = target as GetUserMediaImpl;
                 val map = Arguments.createMap();
                 map.putString("streamId", p0);
                 // With no tracks the promise is rejected instead of resolved.
                 if (p1.size == 0) {
-                    screenRequest.e.reject(RuntimeException("No ScreenTrackInfo found."));
+                    screenRequest.displayMediaPromise.reject(RuntimeException("No ScreenTrackInfo found."));
                 } else {
                     map.putMap("track", p1.get(0) as ReadableMap);
-                    screenRequest.e.resolve(map);
+                    screenRequest.displayMediaPromise.resolve(map);
                 }
                 return;
             }

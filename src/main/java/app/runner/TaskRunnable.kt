@@ -18,12 +18,12 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.WritableArray
 import com.facebook.react.bridge.WritableMap
 import com.google.firebase.crashlytics.internal.common.Utils
-import com.oney.WebRTCModule.Q_2
+import com.oney.WebRTCModule.LocalDescriptionObserver
+import com.oney.WebRTCModule.MuteCheckTask
+import com.oney.WebRTCModule.PeerConnectionObserver
+import com.oney.WebRTCModule.SerializeUtils
+import com.oney.WebRTCModule.TrackMuteUnmuteImpl
 import com.oney.WebRTCModule.WebRTCModule
-import com.oney.WebRTCModule.n_2
-import com.oney.WebRTCModule.v_2
-import com.oney.WebRTCModule.x_2
-import com.oney.WebRTCModule.y_2
 import com.reactnativepagerview.PagerViewViewManager
 import consent.ConsentCallback
 import consent.ConsentRequest
@@ -120,10 +120,10 @@ class TaskRunnable(
      * is registered and no event is sent.
      */
     private fun onRemoteTrackAdded() {
-        val receiver = first as n_2
+        val receiver = first as PeerConnectionObserver
         val rtpReceiver = second as RtpReceiver
         val streams = third as Array<MediaStream>
-        val iterator = receiver.d.transceivers.iterator()
+        val iterator = receiver.peerConnection.transceivers.iterator()
         var transceiver: RtpTransceiver?
         do {
             if (!iterator.hasNext()) {
@@ -136,9 +136,9 @@ class TaskRunnable(
             val track: MediaStreamTrack = rtpReceiver.track()
             // Each track id is registered once. A repeated event for a known track skips the sink
             // setup but still emits peerConnectionOnTrack.
-            if (!receiver.g.containsKey(track.id())) {
+            if (!receiver.remoteTracks.containsKey(track.id())) {
                 if (track.kind() == "video") {
-                    val registry: TrackSinkRegistry = receiver.h
+                    val registry: TrackSinkRegistry = receiver.videoTrackAdapters
                     val videoTrack = track as VideoTrack
                     val trackId = videoTrack.id()
                     // A second adapter for the same track id is only logged, never added, so a
@@ -146,59 +146,59 @@ class TaskRunnable(
                     if ((registry.adapters as HashMap<String, Any>).containsKey(trackId)) {
                         Log.w("r6.m", "Attempted to add adapter twice for track ID: " + trackId)
                     } else {
-                        val adapter = y_2(registry, trackId)
+                        val adapter = TrackMuteUnmuteImpl(registry, trackId)
                         Log.d("r6.m", "Created adapter for " + trackId)
                         (registry.adapters as HashMap<String, Any>).put(trackId, adapter)
                         videoTrack.addSink(adapter)
                         // The timer task first runs after 3000 ms and then every 1500 ms. Any
                         // earlier task on this adapter is cancelled first, so at most one stays
                         // scheduled.
-                        if (!adapter.r) {
+                        if (!adapter.disposed) {
                             synchronized(adapter) {
-                                val old = adapter.g
+                                val old = adapter.emitMuteTask
                                 if (old != null) {
                                     old.cancel()
                                 }
-                                val task = x_2(adapter)
-                                adapter.g = task
+                                val task = MuteCheckTask(adapter)
+                                adapter.emitMuteTask = task
                                 (registry.timer as Timer).schedule(task, 3000L, 1500L)
                             }
                         }
                     }
                 }
-                receiver.g.put(track.id(), track)
+                receiver.remoteTracks.put(track.id(), track)
             }
             val map: WritableMap = Arguments.createMap()
             val array: WritableArray = Arguments.createArray()
             for (stream in streams) {
                 // A stream keeps the same tag across events. A new random UUID is made only for a
                 // stream id not seen before.
-                var tag = receiver.e.get(stream.getId()) as String?
+                var tag = receiver.remoteStreamIds.get(stream.getId()) as String?
                 if (tag == null) {
                     tag = UUID.randomUUID().toString()
-                    receiver.e.put(stream.getId(), tag)
+                    receiver.remoteStreamIds.put(stream.getId(), tag)
                 }
-                receiver.f.put(tag, stream)
-                val pcId = receiver.b
+                receiver.remoteStreams.put(tag, stream)
+                val pcId = receiver.id
                 val streamMap: WritableMap = Arguments.createMap()
                 streamMap.putString("streamId", stream.getId())
                 streamMap.putString("streamReactTag", tag)
                 val tracks: WritableArray = Arguments.createArray()
                 for (videoTrack in stream.videoTracks) {
-                    tracks.pushMap(v_2.f(pcId, videoTrack))
+                    tracks.pushMap(SerializeUtils.serializeTrack(pcId, videoTrack))
                 }
                 for (audioTrack in stream.audioTracks) {
-                    tracks.pushMap(v_2.f(pcId, audioTrack))
+                    tracks.pushMap(SerializeUtils.serializeTrack(pcId, audioTrack))
                 }
                 streamMap.putArray("tracks", tracks)
                 array.pushMap(streamMap)
             }
             map.putArray("streams", array)
-            map.putMap("receiver", v_2.c(receiver.b, rtpReceiver))
-            map.putInt("transceiverOrder", receiver.a())
-            map.putMap("transceiver", v_2.g(receiver.b, transceiver))
-            map.putInt("pcId", receiver.b)
-            receiver.i.sendEvent("peerConnectionOnTrack", map)
+            map.putMap("receiver", SerializeUtils.serializeReceiver(receiver.id, rtpReceiver))
+            map.putInt("transceiverOrder", receiver.getNextTransceiverId())
+            map.putMap("transceiver", SerializeUtils.serializeTransceiver(receiver.id, transceiver))
+            map.putInt("pcId", receiver.id)
+            receiver.webRTCModule.sendEvent("peerConnectionOnTrack", map)
         }
     }
 
@@ -314,7 +314,7 @@ class TaskRunnable(
                 return
             }
             10 -> {
-                val module = first as Q_2
+                val module = first as LocalDescriptionObserver
                 val map: WritableMap = Arguments.createMap()
                 val map1: WritableMap = Arguments.createMap()
                 val peer = second as PeerConnection
@@ -325,7 +325,7 @@ class TaskRunnable(
                     map.putString("sdp", localDescription.description)
                 }
                 map1.putMap("sdpInfo", map)
-                map1.putArray("transceiversInfo", module.c.getTransceiversInfo(peer))
+                map1.putArray("transceiversInfo", module.module.getTransceiversInfo(peer))
                 (third as Promise).resolve(map1)
                 return
             }

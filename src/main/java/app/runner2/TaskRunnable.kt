@@ -29,6 +29,7 @@ import com.facebook.react.bridge.ReactMarker
 import com.facebook.react.bridge.ReactMarkerConstants
 import com.facebook.react.bridge.UiThreadUtil
 import com.google.android.gms.tasks.RuntimeExecutionException
+import com.oney.WebRTCModule.GetUserMediaImpl
 import com.google.android.material.behavior.SwipeDismissBehavior
 
 import checks.Checks
@@ -570,7 +571,7 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
 
       24 -> {
         val service: Intent = (target as MediaProjectionManager).createScreenCaptureIntent()
-        val requestCode = com.oney.WebRTCModule.k_2.h_2
+        val requestCode = GetUserMediaImpl.PERMISSION_REQUEST_CODE
         val activity = payload as Activity
         activity.startActivityForResult(service, requestCode)
       }

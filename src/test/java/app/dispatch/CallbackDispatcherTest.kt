@@ -19,7 +19,7 @@ import com.google.firebase.crashlytics.internal.*
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
 import com.google.firebase.remoteconfig.interop.FirebaseRemoteConfigInterop
 import com.nordebex.app.MainActivity_
-import com.oney.WebRTCModule.k_2
+import com.oney.WebRTCModule.GetUserMediaImpl
 import com.reactnativecommunity.webview.RNCWebViewManager.RNCWebChromeClient
 import common.*
 import db.OpenHelperConfiguration
@@ -71,8 +71,8 @@ class CallbackDispatcherTest {
             override fun reject(error: Throwable) { calls.add(error.message) }
         }
         val m = WritableMap()
-        d(k_2(p), 20).a("s", arrayListOf(m, WritableMap()))
-        d(k_2(p), 20).a("s", arrayListOf<Any>())
+        d(GetUserMediaImpl(p), 20).accept("s", arrayListOf(m, WritableMap()))
+        d(GetUserMediaImpl(p), 20).accept("s", arrayListOf<Any>())
         assertEquals("s", (calls[0] as WritableMap).getString("streamId"))
         assertSame(m, (calls[0] as WritableMap).getMap("track"))
         assertEquals("No ScreenTrackInfo found.", calls[1])
@@ -80,7 +80,7 @@ class CallbackDispatcherTest {
 
     @Test fun a_kElse() {
         val m = WritableMap()
-        d(Callback { calls.addAll(it) }, 0).a("s", arrayListOf(m))
+        d(Callback { calls.addAll(it) }, 0).accept("s", arrayListOf(m))
         assertEquals("s", calls[0])
         assertSame(m, (calls[1] as WritableArray).getMap(0))
     }

@@ -117,11 +117,11 @@ class TaskRunnableTest {
         val reg = TrackSinkRegistry(timer)
         val m = WebRTCModule()
         val s = MediaStream("s").apply { videoTracks.add(track) }
-        run(n_2(1, pc, reg, m), recv, arrayOf(s), 8)
-        val ad = reg.adapters["v"] as y_2
+        run(PeerConnectionObserver(1, pc, reg, m), recv, arrayOf(s), 8)
+        val ad = reg.adapters["v"] as TrackMuteUnmuteImpl
         assertEquals(listOf(ad), track.sinks)
         assertEquals(listOf(3000L, 1500L), got)
-        assertNotNull(ad.g)
+        assertNotNull(ad.emitMuteTask)
         val (name, map) = m.events.single()
         assertEquals("peerConnectionOnTrack", name)
         val st = map.getArray("streams")!!.getMap(0)!!
@@ -143,7 +143,7 @@ class TaskRunnableTest {
 
     @Test fun k10() {
         val pc = PeerConnection().apply { local = SessionDescription(SessionDescription.Type.OFFER, "v=0") }
-        run(Q_2(WebRTCModule()), pc, Promise { got += it }, 10)
+        run(LocalDescriptionObserver(WebRTCModule()), pc, Promise { got += it }, 10)
         val sdp = (got.single() as WritableMap).getMap("sdpInfo")!!
         assertEquals("offer", sdp.getString("type"))
         assertEquals("v=0", sdp.getString("sdp"))

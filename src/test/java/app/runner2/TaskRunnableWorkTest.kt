@@ -12,7 +12,7 @@ import app.util.ForegroundInfo
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.nordebex.app.LoginActivity_
-import com.oney.WebRTCModule.k_2
+import com.oney.WebRTCModule.GetUserMediaImpl
 import foreground.ForegroundDispatcher
 import futures.ListenableFuture
 import ids.WorkKey
@@ -108,7 +108,7 @@ class TaskRunnableWorkTest {
         val m = ctx.getSystemService(MediaProjectionManager::class.java)
         TaskRunnable(m, 24, a).run()
         val r = shadowOf(a).nextStartedActivityForResult
-        assertEquals(k_2.h_2, r.requestCode)
+        assertEquals(GetUserMediaImpl.PERMISSION_REQUEST_CODE, r.requestCode)
         assertEquals(m.createScreenCaptureIntent().component, r.intent.component)
     }
 }
