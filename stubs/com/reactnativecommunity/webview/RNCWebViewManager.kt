@@ -10,7 +10,9 @@ class RNCWebViewManager {
         companion object {
             /** The answer to the client's request: true once no permission is left pending. */
             @JvmStatic
-            fun a(client: RNCWebChromeClient, code: Int, permissions: Array<String>?, grants: IntArray?): Boolean {
+            fun onRequestPermissionsResult(
+                client: RNCWebChromeClient, code: Int, permissions: Array<String>?, grants: IntArray?,
+            ): Boolean {
                 permissions?.forEachIndexed { i, permission ->
                     client.pendingPermissions.remove(permission)
                     if (grants?.getOrNull(i) == 0) client.grantedPermissions.add(permission)

@@ -368,7 +368,7 @@ class CallbackDispatcher(
         p1: Array<String>?,
         p2: IntArray?,
     ): Boolean {
-        return RNCWebViewManager.RNCWebChromeClient.a(target as RNCWebViewManager.RNCWebChromeClient, p0, p1, p2);
+        return RNCWebViewManager.RNCWebChromeClient.onRequestPermissionsResult(target as RNCWebViewManager.RNCWebChromeClient, p0, p1, p2);
     }
 
     // Resolves the promise with the serialized report. The report is not checked for null here.
