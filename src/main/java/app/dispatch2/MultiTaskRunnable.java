@@ -13,12 +13,12 @@ import android.widget.Toast;
 import androidx.activity.g_2;
 import androidx.work.impl.foreground.SystemForegroundService;
 
-import com.facebook.react.animated.u_2;
+import com.facebook.react.animated.NativeAnimatedNodesManager;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.UIManager;
 import com.facebook.react.modules.toast.ToastModule;
-import com.facebook.react.uimanager.events.d_2;
-import com.facebook.react.uimanager.x_2;
+import com.facebook.react.uimanager.UIManagerHelper;
+import com.facebook.react.uimanager.events.EventDispatcher;
 import com.facebook.react.views.text.p_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -112,22 +112,23 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 6: {
-                u_2 view2 = (u_2)target;
-                ReactApplicationContext context = view2.e;
+                NativeAnimatedNodesManager view2 = (NativeAnimatedNodesManager)target;
+                ReactApplicationContext context = view2.mReactApplicationContext;
                 int reactTag = argument;
                 // A null UIManager for reactTag means no event is dispatched and neither flag is
                 // set.
-                UIManager uiManagerModule = x_2.r(context, reactTag, true);
+                UIManager uiManagerModule = UIManagerHelper.getUIManager(context, reactTag, true);
                 if (uiManagerModule != null) {
-                    d_2 p1 = (d_2)uiManagerModule.getEventDispatcher();
-                    u_2 ted = (u_2)payload;
-                    p1.g(ted);
-                    // A reactTag of 2 sets h_2; any other tag sets i.
+                    EventDispatcher p1 = (EventDispatcher)uiManagerModule.getEventDispatcher();
+                    NativeAnimatedNodesManager ted = (NativeAnimatedNodesManager)payload;
+                    p1.addListener(ted);
+                    // A reactTag of 2 sets mEventListenerInitializedForFabric; any other tag sets
+                    // mEventListenerInitializedForNonFabric.
                     if (reactTag == 2) {
-                        view2.h_2 = true;
+                        view2.mEventListenerInitializedForFabric = true;
                     }
                     else  {
-                        view2.i = true;
+                        view2.mEventListenerInitializedForNonFabric = true;
                     }
                 }
                 return;

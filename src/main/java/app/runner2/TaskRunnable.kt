@@ -21,6 +21,7 @@ import android.widget.TextView
 
 import com.afollestad.materialdialogs.internal.message.DialogContentLayout
 import com.nordebex.app.LoginActivity_
+import com.facebook.react.animated.NativeAnimatedNodesManager
 import com.facebook.react.bridge.JSBundleLoader
 import com.facebook.react.bridge.JavaScriptExecutorFactory
 import com.facebook.react.bridge.ReactApplicationContext
@@ -28,6 +29,7 @@ import com.facebook.react.bridge.ReactContext
 import com.facebook.react.bridge.ReactMarker
 import com.facebook.react.bridge.ReactMarkerConstants
 import com.facebook.react.bridge.UiThreadUtil
+import com.facebook.react.uimanager.events.Event
 import com.google.android.gms.tasks.RuntimeExecutionException
 import com.oney.WebRTCModule.GetUserMediaImpl
 import com.google.android.material.behavior.SwipeDismissBehavior
@@ -536,7 +538,7 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
         throttlingProducer.a.a(throttled, producerContext)
       }
       21 -> {
-        (target as com.facebook.react.animated.u_2).b(payload as com.facebook.react.uimanager.events.c_2<*>)
+        (target as NativeAnimatedNodesManager).handleEvent(payload as Event<*>)
       }
       22 -> {
         // The shared holder is created lazily and stored statically, so access is confined to the

@@ -27,8 +27,9 @@ import com.facebook.react.bridge.UiThreadUtil;
 import com.facebook.react.fabric.events.EventEmitterWrapper;
 import com.facebook.react.modules.debug.DevSettingsModule;
 import com.facebook.react.uimanager.ViewManager;
-import com.facebook.react.uimanager.events.g_2;
-import com.facebook.react.uimanager.events.h;
+import com.facebook.react.uimanager.events.EventDispatcherImpl;
+import com.facebook.react.uimanager.events.FabricEventDispatcher;
+import com.facebook.react.uimanager.events.ScheduleDispatchFrameCallback;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ocetnik.timer.BackgroundTimerModule;
@@ -247,25 +248,25 @@ public final class MainThreadRunnable implements Runnable {
                 ((DevSettingsModule) this.target).mDevSupportManager.handleReloadJS();
                 return;
             case 10:
-                com.facebook.react.uimanager.events.f_2 wg = (com.facebook.react.uimanager.events.f_2) this.target;
-                // While c is true, repeated runs post no further frame callback; case 12 does the
-                // same for h.
-                if (!wg.c) {
-                    wg.c = true;
-                    FrameScheduler.getInstance().postFrameCallback(4, ((g_2) wg.e).F);
+                ScheduleDispatchFrameCallback wg = (ScheduleDispatchFrameCallback) this.target;
+                // While mIsPosted is true, repeated runs post no further frame callback; case 12
+                // does the same for EventDispatcherImpl.
+                if (!wg.mIsPosted) {
+                    wg.mIsPosted = true;
+                    FrameScheduler.getInstance().postFrameCallback(4, ((FabricEventDispatcher) wg.dispatcher).mCurrentFrameCallback);
                 }
                 return;
             case 11:
-                h ay = (h) this.target;
+                EventDispatcherImpl ay = (EventDispatcherImpl) this.target;
                 // Throws when not on the UI thread, so the flag is only ever set from there.
                 UiThreadUtil.assertOnUiThread();
-                ay.z.d = true;
+                ay.mCurrentFrameCallback.mShouldStop = true;
                 return;
             case 12:
-                com.facebook.react.uimanager.events.f_2 tt = (com.facebook.react.uimanager.events.f_2) this.target;
-                if (!tt.c) {
-                    tt.c = true;
-                    FrameScheduler.getInstance().postFrameCallback(4, ((h) tt.e).z);
+                ScheduleDispatchFrameCallback tt = (ScheduleDispatchFrameCallback) this.target;
+                if (!tt.mIsPosted) {
+                    tt.mIsPosted = true;
+                    FrameScheduler.getInstance().postFrameCallback(4, ((EventDispatcherImpl) tt.dispatcher).mCurrentFrameCallback);
                 }
                 return;
             case 13:

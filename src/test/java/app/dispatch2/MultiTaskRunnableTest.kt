@@ -9,11 +9,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.g_2
 import androidx.work.impl.foreground.SystemForegroundService
-import com.facebook.react.animated.u_2
+import com.facebook.react.animated.NativeAnimatedNodesManager
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.UIManager
 import com.facebook.react.modules.toast.ToastModule
-import com.facebook.react.uimanager.events.d_2
+import com.facebook.react.uimanager.events.EventDispatcher
 import com.facebook.react.views.text.p_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Assert.*
@@ -78,13 +78,13 @@ class MultiTaskRunnableTest {
     }
 
     @Test fun k6() {
-        val nodes = u_2(rn)
-        val dispatcher = d_2()
+        val nodes = NativeAnimatedNodesManager(rn)
+        val dispatcher = EventDispatcher()
         rn.uiManagers.put(2, UIManager { dispatcher })
         MultiTaskRunnable(nodes, 1, nodes, 6).run()
-        assertFalse(nodes.i)
+        assertFalse(nodes.mEventListenerInitializedForNonFabric)
         MultiTaskRunnable(nodes, 2, nodes, 6).run()
-        assertEquals(listOf(listOf(nodes), true, false), listOf(dispatcher.listeners, nodes.h_2, nodes.i))
+        assertEquals(listOf(listOf(nodes), true, false), listOf(dispatcher.listeners, nodes.mEventListenerInitializedForFabric, nodes.mEventListenerInitializedForNonFabric))
     }
 
     @Test fun kElse() {

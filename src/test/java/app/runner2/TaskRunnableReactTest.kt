@@ -2,11 +2,12 @@ package app.runner2
 
 import android.os.Looper
 import android.view.Choreographer
+import com.facebook.react.animated.NativeAnimatedNodesManager
 import com.facebook.react.bridge.*
 import com.facebook.react.modules.debug.d_2
 import com.facebook.react.uimanager.K_2
+import com.facebook.react.uimanager.events.Event
 import com.facebook.react.uimanager.events.RCTEventEmitter
-import com.facebook.react.uimanager.events.c_2
 import com.facebook.react.uimanager.z_2
 import completion.TaskSource
 import frames.FrameCallbackHolder
@@ -30,9 +31,9 @@ class TaskRunnableReactTest {
     private val loader = object : JSBundleLoader() {}
 
     @Test fun k21_animatedEvent() {
-        val nodes = com.facebook.react.animated.u_2(ReactApplicationContext(app))
+        val nodes = NativeAnimatedNodesManager(ReactApplicationContext(app))
         nodes.eventDrivers["3topScroll"] = RCTEventEmitter { tag, name, _ -> errors += Exception("$tag$name") }
-        TaskRunnable(nodes, 21, object : c_2<Nothing>(3) { override fun getEventName() = "topScroll" }).run()
+        TaskRunnable(nodes, 21, object : Event<Nothing>(3) { override fun getEventName() = "topScroll" }).run()
         assertEquals("3topScroll", errors.single().message)
     }
 

@@ -6,8 +6,8 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.fabric.events.EventEmitterWrapper
 import com.facebook.react.modules.debug.DevSettingsModule
 import com.facebook.react.uimanager.ViewManager
-import com.facebook.react.uimanager.events.g_2
-import com.facebook.react.uimanager.events.h
+import com.facebook.react.uimanager.events.EventDispatcherImpl
+import com.facebook.react.uimanager.events.FabricEventDispatcher
 import com.ocetnik.timer.BackgroundTimerModule
 import mounting.MountedView
 import mounting.SurfaceMounter
@@ -40,21 +40,21 @@ class MainThreadRunnableReactTest {
     }
 
     @Test fun k10_k12_frameOnce() {
-        val fabric = g_2().F
-        val legacy = h().z
+        val fabric = FabricEventDispatcher().mCurrentFrameCallback
+        val legacy = EventDispatcherImpl().mCurrentFrameCallback
         repeat(2) { run(fabric, 10); run(legacy, 12) }
-        assertTrue(fabric.c && legacy.c)
+        assertTrue(fabric.mIsPosted && legacy.mIsPosted)
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        assertEquals(listOf(1, 1, false), listOf(fabric.framesDispatched, legacy.framesDispatched, fabric.c))
+        assertEquals(listOf(1, 1, false), listOf(fabric.framesDispatched, legacy.framesDispatched, fabric.mIsPosted))
     }
 
     @Test fun k11_stopOnUiThread() {
-        val d = h()
+        val d = EventDispatcherImpl()
         var error: Throwable? = null
         thread { error = runCatching { run(d, 11) }.exceptionOrNull() }.join()
-        assertTrue(error is IllegalStateException && !d.z.d)
+        assertTrue(error is IllegalStateException && !d.mCurrentFrameCallback.mShouldStop)
         run(d, 11)
-        assertTrue(d.z.d)
+        assertTrue(d.mCurrentFrameCallback.mShouldStop)
     }
 
     @Test fun k25_touchHandler() {

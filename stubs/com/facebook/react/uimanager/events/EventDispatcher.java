@@ -1,13 +1,13 @@
-// Stand-in for React Native's event dispatcher (obfuscated d_2): g adds a listener.
+// Stand-in for React Native's EventDispatcher: addListener adds a listener.
 package com.facebook.react.uimanager.events;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class d_2 {
+public class EventDispatcher {
     public final List<Object> listeners = new ArrayList<>();
 
-    public void g(Object listener) {
+    public void addListener(Object listener) {
         listeners.add(listener);
     }
 }
