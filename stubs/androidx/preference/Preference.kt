@@ -1,7 +1,12 @@
 // Stands in for androidx.preference's Preference (an AAR): a setting, with the context it was made
-// in (g, the shrunk name of its context field).
+// in (g, the shrunk name of its context field), and its SummaryProvider.
 package androidx.preference
 
 import android.content.Context
 
-open class Preference(@JvmField val g: Context)
+open class Preference(@JvmField val g: Context) {
+    /** Gives the summary text a setting shows. */
+    interface SummaryProvider<T : Preference> {
+        fun provideSummary(preference: T): CharSequence?
+    }
+}

@@ -14,7 +14,6 @@ import com.facebook.hermes.instrumentation.HermesSamplingProfiler
 import com.facebook.hermes.reactexecutor.HermesExecutor
 import com.facebook.react.bridge.JavaScriptExecutor
 import com.facebook.react.bridge.JavaScriptExecutorFactory
-import com.facebook.react.uimanager.O_2
 import com.google.android.gms.internal.measurement.U3_2
 import com.google.android.gms.internal.measurement.W3_2
 import com.google.android.gms.internal.measurement.Y2_2
@@ -61,7 +60,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class StubExecutorFactory(@JvmField val kind: Int) :
     a_2, JavaScriptExecutorFactory, RunnerCallback, ViewModelProvider.Factory,
-    O_2, SessionListener, y_2, ParamsHolder, SamplingControl {
+    Preference.SummaryProvider<Preference>, SessionListener, y_2, ParamsHolder, SamplingControl {
 
     /**
      * This constructor always sets kind to 15, so getValue takes its else branch.
@@ -252,7 +251,7 @@ class StubExecutorFactory(@JvmField val kind: Int) :
         throw IllegalStateException()
     }
 
-    override fun getSummaryText(preference: Preference): CharSequence? {
+    override fun provideSummary(preference: Preference): CharSequence? {
         val editTextPreference = preference as EditTextPreference
         return if (TextUtils.isEmpty(editTextPreference.text)) editTextPreference.g.getString(2131951964) else editTextPreference.text
     }

@@ -77,9 +77,9 @@ class StubExecutorFactoryTest {
 
     @Test fun getSummaryText() {
         val p = EditTextPreference(RuntimeEnvironment.getApplication())
-        assertEquals("Not set", f.getSummaryText(p))
+        assertEquals("Not set", f.provideSummary(p))
         p.text = "v"
-        assertEquals("v", f.getSummaryText(p))
+        assertEquals("v", f.provideSummary(p))
     }
 
     @Test fun getThreadCount() = assertEquals(1, f.getThreadCount())
