@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.g_2;
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import com.facebook.react.animated.NativeAnimatedNodesManager;
@@ -19,7 +20,6 @@ import com.facebook.react.bridge.UIManager;
 import com.facebook.react.modules.toast.ToastModule;
 import com.facebook.react.uimanager.UIManagerHelper;
 import com.facebook.react.uimanager.events.EventDispatcher;
-import com.facebook.react.views.text.p_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 // kind selects which action run() performs on target, payload and argument.
@@ -73,8 +73,8 @@ public final class MultiTaskRunnable implements Runnable {
                 ((BottomSheetBehavior)target).G((View)payload, argument, false);
                 return;
             case 4: {
-                p_2 result = (p_2)payload;
-                Object parsedResult = result.g;
+                SynchronousResult result = (SynchronousResult)payload;
+                Object parsedResult = result.getValue();
                 g_2 g2 = (g_2)target;
                 // argument is the key into g2.a. A missing entry drops the result without storing
                 // it.

@@ -29,6 +29,10 @@ import com.facebook.react.bridge.ReactContext
 import com.facebook.react.bridge.ReactMarker
 import com.facebook.react.bridge.ReactMarkerConstants
 import com.facebook.react.bridge.UiThreadUtil
+import com.facebook.react.modules.debug.FpsDebugFrameCallback
+import com.facebook.react.uimanager.ReactShadowNode
+import com.facebook.react.uimanager.ReactShadowNodeImpl
+import com.facebook.react.uimanager.UIImplementation
 import com.facebook.react.uimanager.events.Event
 import com.google.android.gms.tasks.RuntimeExecutionException
 import com.oney.WebRTCModule.GetUserMediaImpl
@@ -550,9 +554,9 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
           FrameCallbackHolder.instance = holder1
         }
         val holder = FrameCallbackHolder.instance
-        (target as com.facebook.react.modules.debug.d_2).b = holder
+        (target as FpsDebugFrameCallback).mChoreographer = holder
 
-        val debugOverlay: DebugOverlay = payload as com.facebook.react.modules.debug.d_2
+        val debugOverlay: DebugOverlay = payload as FpsDebugFrameCallback
         // The frame callback is created once per overlay and reused for every posted frame.
         if (debugOverlay.callback == null) {
           debugOverlay.callback = FrameCallback(debugOverlay)
@@ -562,11 +566,11 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
         choreographer.postFrameCallback(callback)
       }
       23 -> {
-        val registry = (target as com.facebook.react.uimanager.K_2).d
-        (registry.threadChecker as com.facebook.react.views.text.p_2).G()
-        val shadowNode = payload as com.facebook.react.uimanager.y_2
+        val registry = (target as UIImplementation).mShadowNodeRegistry
+        registry.threadChecker.assertNow()
+        val shadowNode = payload as ReactShadowNode
         // The node is registered under its root tag both as a node and as a root.
-        val rootTag = (shadowNode as com.facebook.react.uimanager.z_2).g
+        val rootTag = (shadowNode as ReactShadowNodeImpl).mReactTag
         (registry.nodesByTag as SparseArray<Any?>).put(rootTag, shadowNode)
         (registry.rootTags as SparseBooleanArray).put(rootTag, true)
       }

@@ -26,6 +26,8 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.UiThreadUtil;
 import com.facebook.react.fabric.events.EventEmitterWrapper;
 import com.facebook.react.modules.debug.DevSettingsModule;
+import com.facebook.react.uimanager.JSTouchDispatcher;
+import com.facebook.react.uimanager.RootView;
 import com.facebook.react.uimanager.ViewManager;
 import com.facebook.react.uimanager.events.EventDispatcherImpl;
 import com.facebook.react.uimanager.events.FabricEventDispatcher;
@@ -106,7 +108,7 @@ public final class MainThreadRunnable implements Runnable {
     /**
      * Always kind 25; the int argument is not stored.
      */
-    public MainThreadRunnable(int unused, com.facebook.react.uimanager.w_2 view) {
+    public MainThreadRunnable(int unused, RootView view) {
         this.kind = 25;
         this.target = view;
     }
@@ -404,7 +406,7 @@ public final class MainThreadRunnable implements Runnable {
                 return;
             case 25:
                 HostRootView host = (HostRootView) this.target;
-                host.touchHandler = new com.facebook.react.uimanager.f_2(host);
+                host.touchHandler = new JSTouchDispatcher(host);
                 return;
             case 26:
                 IOException exception = new IOException("TIMEOUT");

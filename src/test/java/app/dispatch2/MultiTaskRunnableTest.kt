@@ -8,13 +8,13 @@ import android.util.Pair
 import android.view.View
 import android.widget.TextView
 import androidx.activity.g_2
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 import androidx.work.impl.foreground.SystemForegroundService
 import com.facebook.react.animated.NativeAnimatedNodesManager
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.UIManager
 import com.facebook.react.modules.toast.ToastModule
 import com.facebook.react.uimanager.events.EventDispatcher
-import com.facebook.react.views.text.p_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Assert.*
 import org.junit.Test
@@ -59,10 +59,10 @@ class MultiTaskRunnableTest {
         val got = ArrayList<Any?>()
         reg.e["k"] = d.g_2 { got.add(it) }
         reg.d.add("k")
-        repeat(2) { MultiTaskRunnable(reg, 7, p_2("r"), 4).run() }
+        repeat(2) { MultiTaskRunnable(reg, 7, SynchronousResult("r"), 4).run() }
         assertEquals(listOf("r"), got)
         reg.e.clear(); reg.g["k"] = 0
-        MultiTaskRunnable(reg, 7, p_2("s"), 4).run()
+        MultiTaskRunnable(reg, 7, SynchronousResult("s"), 4).run()
         assertEquals("s", reg.f["k"])
         assertFalse(reg.g.containsKey("k"))
     }

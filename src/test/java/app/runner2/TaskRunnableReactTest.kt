@@ -4,11 +4,11 @@ import android.os.Looper
 import android.view.Choreographer
 import com.facebook.react.animated.NativeAnimatedNodesManager
 import com.facebook.react.bridge.*
-import com.facebook.react.modules.debug.d_2
-import com.facebook.react.uimanager.K_2
+import com.facebook.react.modules.debug.FpsDebugFrameCallback
+import com.facebook.react.uimanager.ReactShadowNodeImpl
+import com.facebook.react.uimanager.UIImplementation
 import com.facebook.react.uimanager.events.Event
 import com.facebook.react.uimanager.events.RCTEventEmitter
-import com.facebook.react.uimanager.z_2
 import completion.TaskSource
 import frames.FrameCallbackHolder
 import org.junit.Assert.*
@@ -39,19 +39,19 @@ class TaskRunnableReactTest {
 
     @Test fun k22_fpsFrame() {
         FrameCallbackHolder.instance = null
-        val fps = d_2()
+        val fps = FpsDebugFrameCallback()
         TaskRunnable(fps, 22, fps).run()
-        assertSame(Choreographer.getInstance(), fps.b.inner)
+        assertSame(Choreographer.getInstance(), fps.mChoreographer.inner)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         assertEquals(1, fps.frames)
     }
 
     @Test fun k23_rootNode() {
-        val ui = K_2()
-        val node = z_2().apply { g = 7 }
+        val ui = UIImplementation()
+        val node = ReactShadowNodeImpl().apply { mReactTag = 7 }
         TaskRunnable(ui, 23, node).run()
-        assertSame(node, ui.d.nodesByTag[7])
-        assertTrue(ui.d.rootTags[7])
+        assertSame(node, ui.mShadowNodeRegistry.nodesByTag[7])
+        assertTrue(ui.mShadowNodeRegistry.rootTags[7])
     }
 
     @Test fun k25_callableIntoSource() {

@@ -5,10 +5,10 @@ package com.facebook.react.uimanager;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
-import com.facebook.react.views.text.p_2;
+import com.facebook.react.common.SingleThreadAsserter;
 
 public class ShadowNodeRegistry {
-    public final p_2 threadChecker = new p_2(null);
-    public final SparseArray<y_2> nodesByTag = new SparseArray<>();
+    public final SingleThreadAsserter threadChecker = new SingleThreadAsserter();
+    public final SparseArray<ReactShadowNode> nodesByTag = new SparseArray<>();
     public final SparseBooleanArray rootTags = new SparseBooleanArray();
 }
