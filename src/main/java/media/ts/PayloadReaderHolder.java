@@ -304,11 +304,11 @@ public final class PayloadReaderHolder implements FrameCache,
     public void checkType(int n) {
         int[] types = EnumOrdinals.values(5);
         int keyOffset = this.offset;
-        int bufferConstant = ReadableMapBuffer.y;
+        int bufferConstant = ReadableMapBuffer.BUCKET_SIZE;
         ReadableMapBuffer readableMapBuffer = (ReadableMapBuffer)this.data;
-        int found = types[readableMapBuffer.v(keyOffset + 2)];
+        int found = types[readableMapBuffer.readUnsignedShort(keyOffset + 2)];
         if (n != found) {
-            throw new IllegalStateException("Expected " + DataTypes.nameOf(n) + " for key: " + readableMapBuffer.v(keyOffset)
+            throw new IllegalStateException("Expected " + DataTypes.nameOf(n) + " for key: " + readableMapBuffer.readUnsignedShort(keyOffset)
                     + " found " + DataTypes.labelOf(found) + " instead.");
         }
     }
@@ -427,7 +427,7 @@ public final class PayloadReaderHolder implements FrameCache,
 
     public double getDouble() {
         checkType(3);
-        return ((ReadableMapBuffer)this.data).g.getDouble(offset + 4);
+        return ((ReadableMapBuffer)this.data).mBuffer.getDouble(offset + 4);
     }
 
     public boolean hasFlag(int n) {
@@ -456,12 +456,12 @@ public final class PayloadReaderHolder implements FrameCache,
 
     public int getInt() {
         this.checkType(2);
-        return ((ReadableMapBuffer)this.data).g.getInt(this.offset + 4);
+        return ((ReadableMapBuffer)this.data).mBuffer.getInt(this.offset + 4);
     }
 
     public String getString() {
         this.checkType(4);
-        return ((ReadableMapBuffer) this.data).r(this.offset + 4);
+        return ((ReadableMapBuffer) this.data).readStringValue(this.offset + 4);
     }
 
     // The leading zero bits of the first byte give the number of bytes that follow.

@@ -424,7 +424,7 @@ public final class MainThreadRunnable implements Runnable {
                 for (MountedView state : collection) {
                     EventEmitterWrapper eventEmitter = state.eventEmitter;
                     if (eventEmitter != null) {
-                        eventEmitter.a();
+                        eventEmitter.destroy();
                         state.eventEmitter = null;
                     }
                     if (!state.isRoot) {

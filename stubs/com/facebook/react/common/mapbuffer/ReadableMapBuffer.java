@@ -1,6 +1,7 @@
-// Stands in for React Native's ReadableMapBuffer: a map written into a little-endian buffer g as
-// entries of y bytes (key and type as unsigned shorts, then the value); v reads an unsigned short,
-// r the string whose position is stored at a position (its length, then its UTF-8 bytes).
+// Stands in for React Native's ReadableMapBuffer: a map written into a little-endian buffer mBuffer
+// as entries of BUCKET_SIZE bytes (key and type as unsigned shorts, then the value);
+// readUnsignedShort reads an unsigned short, readStringValue the string whose position is stored at
+// a position (its length, then its UTF-8 bytes).
 package com.facebook.react.common.mapbuffer;
 
 import java.nio.ByteBuffer;
@@ -8,22 +9,22 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 
 public final class ReadableMapBuffer {
-    public static final int y = 12;
-    public final ByteBuffer g;
+    public static final int BUCKET_SIZE = 12;
+    public final ByteBuffer mBuffer;
 
     public ReadableMapBuffer(ByteBuffer buffer) {
-        g = buffer.order(ByteOrder.LITTLE_ENDIAN);
+        mBuffer = buffer.order(ByteOrder.LITTLE_ENDIAN);
     }
 
-    public int v(int position) {
-        return g.getShort(position) & 0xFFFF;
+    public int readUnsignedShort(int position) {
+        return mBuffer.getShort(position) & 0xFFFF;
     }
 
-    public String r(int position) {
-        int start = g.getInt(position);
-        byte[] bytes = new byte[g.getInt(start)];
+    public String readStringValue(int position) {
+        int start = mBuffer.getInt(position);
+        byte[] bytes = new byte[mBuffer.getInt(start)];
         for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = g.get(start + 4 + i);
+            bytes[i] = mBuffer.get(start + 4 + i);
         }
         return new String(bytes, StandardCharsets.UTF_8);
     }
