@@ -2,12 +2,13 @@ package app.runner2
 
 import android.os.Looper
 import android.view.Choreographer
+import com.facebook.react.animated.NativeAnimatedNodesManager
 import com.facebook.react.bridge.*
-import com.facebook.react.modules.debug.d_2
-import com.facebook.react.uimanager.K_2
+import com.facebook.react.modules.debug.FpsDebugFrameCallback
+import com.facebook.react.uimanager.ReactShadowNodeImpl
+import com.facebook.react.uimanager.UIImplementation
+import com.facebook.react.uimanager.events.Event
 import com.facebook.react.uimanager.events.RCTEventEmitter
-import com.facebook.react.uimanager.events.c_2
-import com.facebook.react.uimanager.z_2
 import completion.TaskSource
 import frames.FrameCallbackHolder
 import org.junit.Assert.*
@@ -30,27 +31,27 @@ class TaskRunnableReactTest {
     private val loader = object : JSBundleLoader() {}
 
     @Test fun k21_animatedEvent() {
-        val nodes = com.facebook.react.animated.u_2(ReactApplicationContext(app))
+        val nodes = NativeAnimatedNodesManager(ReactApplicationContext(app))
         nodes.eventDrivers["3topScroll"] = RCTEventEmitter { tag, name, _ -> errors += Exception("$tag$name") }
-        TaskRunnable(nodes, 21, object : c_2<Nothing>(3) { override fun getEventName() = "topScroll" }).run()
+        TaskRunnable(nodes, 21, object : Event<Nothing>(3) { override fun getEventName() = "topScroll" }).run()
         assertEquals("3topScroll", errors.single().message)
     }
 
     @Test fun k22_fpsFrame() {
         FrameCallbackHolder.instance = null
-        val fps = d_2()
+        val fps = FpsDebugFrameCallback()
         TaskRunnable(fps, 22, fps).run()
-        assertSame(Choreographer.getInstance(), fps.b.inner)
+        assertSame(Choreographer.getInstance(), fps.mChoreographer.inner)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         assertEquals(1, fps.frames)
     }
 
     @Test fun k23_rootNode() {
-        val ui = K_2()
-        val node = z_2().apply { g = 7 }
+        val ui = UIImplementation()
+        val node = ReactShadowNodeImpl().apply { mReactTag = 7 }
         TaskRunnable(ui, 23, node).run()
-        assertSame(node, ui.d.nodesByTag[7])
-        assertTrue(ui.d.rootTags[7])
+        assertSame(node, ui.mShadowNodeRegistry.nodesByTag[7])
+        assertTrue(ui.mShadowNodeRegistry.rootTags[7])
     }
 
     @Test fun k25_callableIntoSource() {
