@@ -21,6 +21,10 @@ import android.widget.TextView
 
 import com.afollestad.materialdialogs.internal.message.DialogContentLayout
 import com.nordebex.app.LoginActivity_
+import com.facebook.imagepipeline.producers.BaseProducerContext
+import com.facebook.imagepipeline.producers.Consumer
+import com.facebook.imagepipeline.producers.ProducerContext
+import com.facebook.imagepipeline.producers.ThrottlingProducer
 import com.facebook.react.bridge.JSBundleLoader
 import com.facebook.react.bridge.JavaScriptExecutorFactory
 import com.facebook.react.bridge.ReactApplicationContext
@@ -525,14 +529,15 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
         (payload as Runnable).run()
       }
       20 -> {
-        val throttlingProducer = (target as com.facebook.imagepipeline.producers.e0_2).c
+        val throttlingProducer = (target as ThrottlingProducer.ThrottlerConsumer).throttlingProducer
         val sVar = (payload as Pair<*, *>)
-        val consumer = sVar.first as com.facebook.imagepipeline.producers.c_2<Any?>
-        val producerContext = sVar.second as com.facebook.imagepipeline.producers.Y_2
+        val consumer = sVar.first as Consumer<Any?>
+        val producerContext = sVar.second as ProducerContext
 
-        (producerContext as com.facebook.imagepipeline.producers.d_2).d.d(producerContext, "ThrottlingProducer", null)
-        val throttled = com.facebook.imagepipeline.producers.e0_2(throttlingProducer, consumer)
-        throttlingProducer.a.a(throttled, producerContext)
+        (producerContext as BaseProducerContext).producerListener
+            .onProducerFinishWithSuccess(producerContext, "ThrottlingProducer", null)
+        val throttled = ThrottlingProducer.ThrottlerConsumer(throttlingProducer, consumer)
+        throttlingProducer.inputProducer.produceResults(throttled, producerContext)
       }
       21 -> {
         (target as com.facebook.react.animated.u_2).b(payload as com.facebook.react.uimanager.events.c_2<*>)

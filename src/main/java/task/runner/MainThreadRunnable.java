@@ -20,7 +20,7 @@ import androidx.fragment.app.J_2;
 import androidx.fragment.app.m_2;
 import androidx.lifecycle.B_2;
 
-import com.facebook.imagepipeline.producers.W;
+import com.facebook.imagepipeline.producers.PostprocessorProducer.PostprocessorConsumer;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.UiThreadUtil;
@@ -113,7 +113,7 @@ public final class MainThreadRunnable implements Runnable {
     @Override
     public void run() {
         switch (this.kind) {
-            // Posted by ProducerTask.a() when it is called on the main looper. The call held in
+            // Posted by ProducerTask.onCancellationRequested() when called on the main looper. The call held in
             // that task's argument is then cancelled on the cancellation executor instead.
             case 0:
                 ((Call) ((ProducerTask) this.target).argument).cancel();
@@ -222,26 +222,28 @@ public final class MainThreadRunnable implements Runnable {
                 ((B_2) this.target).j(oldValue);
                 return;
             case 8:
-                W z = (W) this.target;
+                PostprocessorConsumer z = (PostprocessorConsumer) this.target;
                 SharedRef oldImageRef;
                 int oldStatusFlags;
                 // The reference is detached under the lock so it is handled once. It is closed in
-                // finally even if W.m throws, and W.n runs whether or not it was valid.
+                // finally even if doPostprocessing throws, and clearRunningAndStartIfDirty runs
+                // whether or not it was valid.
                 synchronized (z) {
-                    oldImageRef = z.g;
-                    oldStatusFlags = z.h;
-                    z.g = null;
-                    z.i = false;
+                    oldImageRef = z.sourceImageRef;
+                    oldStatusFlags = z.status;
+                    z.sourceImageRef = null;
+                    z.isDirty = false;
                 }
 
                 if (SharedRef.isValid(oldImageRef)) {
                     try {
-                        W.m((W) this.target, oldImageRef, oldStatusFlags);
+                        PostprocessorConsumer.doPostprocessing(
+                                (PostprocessorConsumer) this.target, oldImageRef, oldStatusFlags);
                     } finally {
                         SharedRef.closeSafely(oldImageRef);
                     }
                 }
-                W.n((W) this.target);
+                PostprocessorConsumer.clearRunningAndStartIfDirty((PostprocessorConsumer) this.target);
                 return;
             case 9:
                 ((DevSettingsModule) this.target).mDevSupportManager.handleReloadJS();

@@ -5,12 +5,14 @@ import com.facebook.imagepipeline.producers.ThreadHandoffProducerQueue;
 import android.os.Looper;
 import android.util.Pair;
 
-import com.facebook.imagepipeline.producers.B_2;
-import com.facebook.imagepipeline.producers.Q_2;
-import com.facebook.imagepipeline.producers.a0_2;
-import com.facebook.imagepipeline.producers.d0_2;
-import com.facebook.imagepipeline.producers.e_2;
-import com.facebook.imagepipeline.producers.m_2;
+import com.facebook.imagepipeline.producers.BaseProducerContext;
+import com.facebook.imagepipeline.producers.BaseProducerContextCallbacks;
+import com.facebook.imagepipeline.producers.Consumer;
+import com.facebook.imagepipeline.producers.FetchState;
+import com.facebook.imagepipeline.producers.MultiplexProducer.Multiplexer;
+import com.facebook.imagepipeline.producers.ResizeAndRotateProducer.TransformingConsumer;
+import com.facebook.imagepipeline.producers.StatefulProducerRunnable;
+import com.facebook.imagepipeline.producers.ThreadHandoffProducer;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -22,7 +24,7 @@ import okhttp3.Call;
  * Cancellation callbacks whose action depends on kind; owner and argument are cast to whatever
  * types that kind expects.
  */
-public final class ProducerTask extends e_2 {
+public final class ProducerTask extends BaseProducerContextCallbacks {
 
     public final int kind;
     public final Object owner;
@@ -49,25 +51,25 @@ public final class ProducerTask extends e_2 {
      */
     private void removeFromQueue() {
         ArrayList pendingConsumers;
-        com.facebook.imagepipeline.producers.d_2 requesterToPropagateCancellation;
+        BaseProducerContext requesterToPropagateCancellation;
         ArrayList notifiedConsumers;
         ArrayList lowPriorityConsumers;
         boolean removed = false;
-        synchronized (((Q_2) this.owner)) {
-            removed = ((Q_2) this.owner).b.remove(this.argument);
+        synchronized (((Multiplexer) this.owner)) {
+            removed = ((Multiplexer) this.owner).consumerContextPairs.remove(this.argument);
             if (removed) {
                 // If entries remain, their lists are notified. If this was the last one, the
-                // stored requester f receives the cancellation instead.
-                if (!((Q_2) this.owner).b.isEmpty()) {
-                    notifiedConsumers = ((Q_2) this.owner).k();
-                    pendingConsumers = ((Q_2) this.owner).l();
-                    lowPriorityConsumers = ((Q_2) this.owner).j();
+                // stored requester (the shared context) receives the cancellation instead.
+                if (!((Multiplexer) this.owner).consumerContextPairs.isEmpty()) {
+                    notifiedConsumers = ((Multiplexer) this.owner).updateIsPrefetch();
+                    pendingConsumers = ((Multiplexer) this.owner).updatePriority();
+                    lowPriorityConsumers = ((Multiplexer) this.owner).updateIsIntermediateResultExpected();
                     requesterToPropagateCancellation = null;
                 } else {
                     pendingConsumers = null;
                     notifiedConsumers = null;
                     lowPriorityConsumers = null;
-                    requesterToPropagateCancellation = ((Q_2) this.owner).f;
+                    requesterToPropagateCancellation = ((Multiplexer) this.owner).multiplexProducerContext;
                 }
             } else {
                 pendingConsumers = null;
@@ -76,26 +78,28 @@ public final class ProducerTask extends e_2 {
                 requesterToPropagateCancellation = null;
             }
         }
-        com.facebook.imagepipeline.producers.d_2.c(notifiedConsumers);
-        com.facebook.imagepipeline.producers.d_2.d(pendingConsumers);
-        com.facebook.imagepipeline.producers.d_2.b(lowPriorityConsumers);
+        BaseProducerContext.callOnIsPrefetchChanged(notifiedConsumers);
+        BaseProducerContext.callOnPriorityChanged(pendingConsumers);
+        BaseProducerContext.callOnIsIntermediateResultExpectedChanged(lowPriorityConsumers);
         if (requesterToPropagateCancellation != null) {
-            // When h_2.c is set and h() is false, LOW is passed through o() instead of cancelling
-            // with e().
-            if (((Q_2) this.owner).h_2.c && !requesterToPropagateCancellation.h()) {
-                com.facebook.imagepipeline.producers.d_2.d(requesterToPropagateCancellation.o(priority.RequestPriority.LOW));
+            // When keepCancelledFetchAsLowPriority is set and isPrefetch() is false, LOW is passed
+            // through setPriorityNoCallbacks() instead of cancelling with cancel().
+            if (((Multiplexer) this.owner).multiplexProducer.keepCancelledFetchAsLowPriority
+                    && !requesterToPropagateCancellation.isPrefetch()) {
+                BaseProducerContext.callOnPriorityChanged(
+                        requesterToPropagateCancellation.setPriorityNoCallbacks(priority.RequestPriority.LOW));
             } else {
-                requesterToPropagateCancellation.e();
+                requesterToPropagateCancellation.cancel();
             }
         }
-        // The removed entry's own c() runs last, and only if it was actually present.
+        // The removed entry's own onCancellation() runs last, and only if it was actually present.
         if (removed) {
-            ((com.facebook.imagepipeline.producers.c_2) ((Pair) this.argument).first).c();
+            ((Consumer) ((Pair) this.argument).first).onCancellation();
         }
     }
 
     @Override
-    public void a() {
+    public void onCancellationRequested() {
         switch (this.kind) {
             case 0:
                 // The call is never cancelled on the main looper; from there it is handed to the
@@ -112,26 +116,26 @@ public final class ProducerTask extends e_2 {
                 // when the future was actually cancelled.
                 if (((Future) this.argument).cancel(false)) {
                     app.settings.FetchContext e = (app.settings.FetchContext) this.owner;
-                    B_2 ball = (B_2) e.fetchState;
-                    ball.a().i(ball.b, "NetworkFetchProducer");
-                    ball.a.c();
+                    FetchState ball = (FetchState) e.fetchState;
+                    ball.getListener().onProducerFinishWithCancellation(ball.getContext(), "NetworkFetchProducer");
+                    ball.getConsumer().onCancellation();
                 }
                 return;
             case 2:
                 removeFromQueue();
                 return;
             case 3:
-                a0_2 c = (a0_2) this.owner;
-                c.g.a();
-                // Sets f before notifying the argument.
-                c.f = true;
-                ((com.facebook.imagepipeline.producers.c_2) this.argument).c();
+                TransformingConsumer c = (TransformingConsumer) this.owner;
+                c.jobScheduler.clearJob();
+                // Sets isCancelled before notifying the argument.
+                c.isCancelled = true;
+                ((Consumer) this.argument).onCancellation();
                 return;
             default:
-                ((d0_2) this.argument).a();
-                m_2 m = (m_2) this.owner;
-                ThreadHandoffProducerQueue r = (ThreadHandoffProducerQueue) m.c;
-                d0_2 g = (d0_2) this.argument;
+                ((StatefulProducerRunnable) this.argument).cancel();
+                ThreadHandoffProducer m = (ThreadHandoffProducer) this.owner;
+                ThreadHandoffProducerQueue r = (ThreadHandoffProducerQueue) m.threadHandoffProducerQueue;
+                StatefulProducerRunnable g = (StatefulProducerRunnable) this.argument;
                 synchronized (r) {
                     ((ArrayDeque) r.queue).remove(g);
                 }
@@ -140,15 +144,16 @@ public final class ProducerTask extends e_2 {
     }
 
     @Override
-    public void b() {
+    public void onIsIntermediateResultExpectedChanged() {
         switch (this.kind) {
             case 2:
-                com.facebook.imagepipeline.producers.d_2.b(((Q_2) this.owner).j());
+                BaseProducerContext.callOnIsIntermediateResultExpectedChanged(
+                        ((Multiplexer) this.owner).updateIsIntermediateResultExpected());
                 return;
             case 3:
-                a0_2 a = (a0_2) this.owner;
-                if (((com.facebook.imagepipeline.producers.d_2) a.e).g()) {
-                    a.g.e();
+                TransformingConsumer a = (TransformingConsumer) this.owner;
+                if (((BaseProducerContext) a.producerContext).isIntermediateResultExpected()) {
+                    a.jobScheduler.scheduleJob();
                     return;
                 } else {
                     return;
@@ -159,10 +164,10 @@ public final class ProducerTask extends e_2 {
     }
 
     @Override
-    public void c() {
+    public void onIsPrefetchChanged() {
         switch (this.kind) {
             case 2:
-                com.facebook.imagepipeline.producers.d_2.c(((Q_2) this.owner).k());
+                BaseProducerContext.callOnIsPrefetchChanged(((Multiplexer) this.owner).updateIsPrefetch());
                 return;
             default:
                 return;
@@ -170,10 +175,10 @@ public final class ProducerTask extends e_2 {
     }
 
     @Override
-    public void d() {
+    public void onPriorityChanged() {
         switch (this.kind) {
             case 2:
-                com.facebook.imagepipeline.producers.d_2.d(((Q_2) this.owner).l());
+                BaseProducerContext.callOnPriorityChanged(((Multiplexer) this.owner).updatePriority());
                 return;
             default:
                 return;

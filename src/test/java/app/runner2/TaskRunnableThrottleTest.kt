@@ -11,12 +11,12 @@ import org.robolectric.RobolectricTestRunner
 class TaskRunnableThrottleTest {
     @Test fun k20() {
         val got = ArrayList<Any>()
-        val ctx = d_2(object : ProducerListener {
-            override fun d(c: Y_2, p: String, e: Map<String, String>?) { got += p }
+        val ctx = BaseProducerContext(object : ProducerListener2 {
+            override fun onProducerFinishWithSuccess(c: ProducerContext, p: String, e: Map<String, String>?) { got += p }
         })
-        val throttling = ThrottlingProducer { c, _ -> got += c; c.c() }
-        val consumer = c_2<Any?> { got += "x" }
-        TaskRunnable(e0_2(throttling, c_2 {}), 20, Pair(consumer, ctx)).run()
-        assertEquals(listOf("ThrottlingProducer", consumer, "x"), listOf(got[0], (got[1] as e0_2).b, got[2]))
+        val throttling = ThrottlingProducer { c, _ -> got += c; c.onCancellation() }
+        val consumer = Consumer<Any?> { got += "x" }
+        TaskRunnable(ThrottlingProducer.ThrottlerConsumer(throttling, Consumer {}), 20, Pair(consumer, ctx)).run()
+        assertEquals(listOf("ThrottlingProducer", consumer, "x"), listOf(got[0], (got[1] as ThrottlingProducer.ThrottlerConsumer).consumer, got[2]))
     }
 }

@@ -30,13 +30,13 @@ class MainThreadRunnableFetchTest {
     }
 
     @Test fun k8() {
-        val w = W(object : c_2<Any?> {
-            override fun c() {}
-            override fun a(r: Any?, s: Int) { got.addAll(listOf((r as SharedRef).get(), s, r)) }
+        val w = PostprocessorProducer.PostprocessorConsumer(object : Consumer<Any?> {
+            override fun onCancellation() {}
+            override fun onNewResult(r: Any?, s: Int) { got.addAll(listOf((r as SharedRef).get(), s, r)) }
         }) {}
         w.update(SharedRef("img"), 1)
         run(w, 8)
-        assertEquals(listOf("img", 1, false, null), listOf(got[0], got[1], SharedRef.isValid(got[2] as SharedRef), w.g))
+        assertEquals(listOf("img", 1, false, null), listOf(got[0], got[1], SharedRef.isValid(got[2] as SharedRef), w.sourceImageRef))
     }
 
     @Test fun k13() {

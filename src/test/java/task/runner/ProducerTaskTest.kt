@@ -16,13 +16,14 @@ import kotlin.concurrent.thread
 @RunWith(RobolectricTestRunner::class)
 class ProducerTaskTest {
     val got = ArrayList<Any>()
-    val listener = object : ProducerListener { override fun i(c: Y_2, p: String) { got += p } }
-    fun ctx(p: RequestPriority = MEDIUM, im: Boolean = false) = d_2(listener, false, p, im)
-    fun consumer(tag: String) = c_2<Any?> { got += tag }
+    val listener = object : ProducerListener2 { override fun onProducerFinishWithCancellation(c: ProducerContext, p: String) { got += p } }
+    fun ctx(p: RequestPriority = MEDIUM, im: Boolean = false) = BaseProducerContext(listener, false, p, im)
+    fun consumer(tag: String) = Consumer<Any?> { got += tag }
     fun recorded() = ctx(HIGH).apply {
-        addCallbacks(object : e_2() {
-            override fun a() { got += "a" }; override fun b() { got += "b" }
-            override fun c() { got += "c" }; override fun d() { got += "d" }
+        addCallbacks(object : BaseProducerContextCallbacks() {
+            override fun onCancellationRequested() { got += "a" }
+            override fun onIsIntermediateResultExpectedChanged() { got += "b" }
+            override fun onIsPrefetchChanged() { got += "c" }; override fun onPriorityChanged() { got += "d" }
         })
     }
 
@@ -30,18 +31,18 @@ class ProducerTaskTest {
         val call = OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1/").build())
         val queued = ArrayList<Runnable>()
         val fetcher = HttpFetcher { queued += it }
-        ProducerTask(fetcher, 0, call).a()
+        ProducerTask(fetcher, 0, call).onCancellationRequested()
         assertFalse(call.isCanceled())
         queued.single().run()
         val off = call.clone()
-        thread { ProducerTask(fetcher, 0, off).a() }.join()
+        thread { ProducerTask(fetcher, 0, off).onCancellationRequested() }.join()
         assertTrue(call.isCanceled() && off.isCanceled() && queued.size == 1)
     }
 
     @Test fun k1_a() {
         val f = FutureTask { 1 }
-        ProducerTask(f, FetchContext(B_2(consumer("x"), ctx()))).a()
-        ProducerTask(CompletableFuture.completedFuture(1), FetchContext(B_2(consumer("y"), ctx()))).a()
+        ProducerTask(f, FetchContext(FetchState(consumer("x"), ctx()))).onCancellationRequested()
+        ProducerTask(CompletableFuture.completedFuture(1), FetchContext(FetchState(consumer("y"), ctx()))).onCancellationRequested()
         assertTrue(f.isCancelled)
         assertEquals(listOf("NetworkFetchProducer", "x"), got)
     }
@@ -51,8 +52,8 @@ class ProducerTaskTest {
             got.clear()
             val f = recorded()
             val p = listOf(Pair(consumer("c1"), ctx(HIGH)), Pair(consumer("c2"), ctx()))
-            val q = Q_2(MultiplexProducer(keep), f).apply { b += p }
-            for (e in p) ProducerTask(q, 2, e).a()
+            val q = MultiplexProducer.Multiplexer(MultiplexProducer(keep), f).apply { consumerContextPairs += p }
+            for (e in p) ProducerTask(q, 2, e).onCancellationRequested()
             assertEquals(listOf("d", "c1", if (keep) "d" else "a", "c2"), got)
             assertEquals(keep, !f.isCancelled)
         }
@@ -60,30 +61,32 @@ class ProducerTaskTest {
 
     @Test fun k2_bcd() {
         val f = recorded()
-        val q = Q_2(MultiplexProducer(false), f).apply { b += Pair(consumer("c"), d_2(listener, true, LOW, true)) }
-        ProducerTask(q, 2, null).apply { b(); c(); d() }
+        val q = MultiplexProducer.Multiplexer(MultiplexProducer(false), f)
+            .apply { consumerContextPairs += Pair(consumer("c"), BaseProducerContext(listener, true, LOW, true)) }
+        ProducerTask(q, 2, null).apply { onIsIntermediateResultExpectedChanged(); onIsPrefetchChanged(); onPriorityChanged() }
         assertEquals(listOf("b", "c", "d"), got)
-        assertTrue(f.g() && f.h() && f.priority == LOW)
+        assertTrue(f.isIntermediateResultExpected() && f.isPrefetch() && f.priority == LOW)
     }
 
     fun jobs(input: Any) = JobScheduler(Runnable::run) { got += it }.apply { update(input) }
 
     @Test fun k3_a() {
-        val c = a0_2(ctx(), jobs("img"))
-        ProducerTask(c, 3, consumer("x")).a()
-        assertTrue(c.f && !c.g.e() && got == listOf("x"))
+        val c = ResizeAndRotateProducer.TransformingConsumer(ctx(), jobs("img"))
+        ProducerTask(c, 3, consumer("x")).onCancellationRequested()
+        assertTrue(c.isCancelled && !c.jobScheduler.scheduleJob() && got == listOf("x"))
     }
 
     @Test fun k3_b() {
-        for (im in listOf(false, true)) ProducerTask(a0_2(ctx(im = im), jobs(im)), 3, null).b()
+        for (im in listOf(false, true)) ProducerTask(ResizeAndRotateProducer.TransformingConsumer(ctx(im = im), jobs(im)), 3, null)
+            .onIsIntermediateResultExpectedChanged()
         assertEquals(listOf(true), got)
     }
 
     @Test fun kDefault_a() {
         val q = ThreadHandoffProducerQueue()
-        val step = d0_2 { got += "ran" }
+        val step = StatefulProducerRunnable { got += "ran" }
         q.queue += step
-        ProducerTask(m_2(q), 4, step).a()
+        ProducerTask(ThreadHandoffProducer(q), 4, step).onCancellationRequested()
         step.run()
         assertTrue(q.queue.isEmpty() && step.isCancelled && got.isEmpty())
     }

@@ -1,5 +1,5 @@
-// Stands in for Fresco's JobScheduler: keeps the latest input (update) for a job; e() hands it to
-// the job on the executor and says whether there was one; a() drops it.
+// Stands in for Fresco's JobScheduler: keeps the latest input (update) for a job; scheduleJob() hands
+// it to the job on the executor and says whether there was one; clearJob() drops it.
 package com.facebook.imagepipeline.producers
 
 import java.util.concurrent.Executor
@@ -9,9 +9,9 @@ class JobScheduler(private val executor: Executor, private val job: (Any) -> Uni
 
     @Synchronized fun update(value: Any) { input = value }
 
-    @Synchronized fun a() { input = null }
+    @Synchronized fun clearJob() { input = null }
 
-    fun e(): Boolean {
+    fun scheduleJob(): Boolean {
         val value = synchronized(this) { input.also { input = null } } ?: return false
         executor.execute { job(value) }
         return true

@@ -1,6 +1,6 @@
-// Stands in for Fresco's Producer: a(consumer, context) starts producing results for the consumer.
+// Stands in for Fresco's Producer: produceResults starts producing results for the consumer.
 package com.facebook.imagepipeline.producers
 
 fun interface Producer {
-    fun a(consumer: c_2<*>, context: Y_2)
+    fun produceResults(consumer: Consumer<*>, context: ProducerContext)
 }
