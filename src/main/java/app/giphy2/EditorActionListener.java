@@ -32,7 +32,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 GiphySearchBar searchBar = (GiphySearchBar) this.target;
                 searchBar.getOnSearchClickAction().invoke(searchBar.getSearchInput().getText().toString());
                 if (searchBar.getHideKeyboardOnSearch()) {
-                    searchBar.g();
+                    searchBar.dismissKeyboard();
                 }
                 // Returning true marks the action as consumed.
                 return true;

@@ -14,7 +14,7 @@ public final class GifLoadListener extends A2.g_2 {
     @Override
     public final void l(String id, f3.e_2 imageInfo, Animatable animatable) {
         // A successful load is forwarded unchanged to the view.
-        this.view.h(id, imageInfo, animatable);
+        this.view.onFinalImageSet(id, imageInfo, animatable);
     }
 
     @Override

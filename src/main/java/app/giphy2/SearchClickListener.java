@@ -27,7 +27,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 // The text is submitted as is, an empty string included.
                 bar.getOnSearchClickAction().invoke(bar.getSearchInput().getText().toString());
                 if (bar.getHideKeyboardOnSearch()) {
-                    bar.g();
+                    bar.dismissKeyboard();
                 }
         }
     }

@@ -25,7 +25,7 @@ public final class SearchDialog extends Dialog {
         } else if (!(dlg.searchQuery == null || dlg.searchQuery.length() == 0)) {
             // A non-empty query is cleared before the dialog may close.
             if (dlg.searchBar != null) {
-                dlg.searchBar.g();
+                dlg.searchBar.dismissKeyboard();
             }
             if (dlg.searchBar != null) {
                 TextView input = dlg.searchBar.getSearchInput();

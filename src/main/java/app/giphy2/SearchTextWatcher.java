@@ -27,13 +27,13 @@ public final class SearchTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         GiphySearchBar searchBar = this.searchBar;
         // Cancel the job started for the previous text.
-        if (searchBar.V != null) {
-            searchBar.V.b(null);
+        if (searchBar.searchJob != null) {
+            searchBar.searchJob.b(null);
         }
         ta.P_2 p2 = ta.P_2.g;
         Aa.d_2 dispatcher = ta.F_2.a;
-        // V keeps only the newest job, so the next edit can cancel it. Results from older text
+        // searchJob keeps only the newest job, so the next edit can cancel it. Results from older text
         // therefore do not outlive a later edit.
-        searchBar.V = ta.x_2.l(p2, ya.n_2.a, new SearchTextChangedAction(this, s, null), 2);
+        searchBar.searchJob = ta.x_2.l(p2, ya.n_2.a, new SearchTextChangedAction(this, s, null), 2);
     }
 }

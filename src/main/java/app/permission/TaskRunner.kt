@@ -259,7 +259,7 @@ class TaskRunner(@JvmField var target: Any?, @JvmField val kind: Int) : Runnable
                     val position = currentPlayer.currentPositionMs()
                     val playerView = videoPlayer.playerView
                     if (playerView != null) {
-                        ((playerView.J.k as GPHVideoControls).G.E as DefaultTimeBar).setPosition(position)
+                        ((playerView.viewBinding.controls as GPHVideoControls).viewBinding.timeBar as DefaultTimeBar).setPosition(position)
                     }
                 }
             }
@@ -276,22 +276,22 @@ class TaskRunner(@JvmField var target: Any?, @JvmField val kind: Int) : Runnable
         }
         17 -> {
             val gifView = target as GifView
-            gifView.R = false
-            gifView.I = 0
-            val drawable = gifView.H
+            gifView.loaded = false
+            gifView.stepIndex = 0
+            val drawable = gifView.placeholderDrawable
             if (drawable != null) {
                 (gifView.hierarchy as DraweeHierarchy).setLayerDrawable(drawable, 1)
             }
-            if (gifView.O) {
+            if (gifView.showProgress) {
                 (gifView.hierarchy as DraweeHierarchy).setLayerDrawable(gifView.progressDrawable, 3)
             }
-            var media = gifView.U
-            // A null isEmoji counts as not an emoji, so a sticker gets the background when P is
+            var media = gifView.media
+            // A null isEmoji counts as not an emoji, so a sticker gets the background when isBackgroundVisible is
             // set.
             if (media != null && media.isSticker) {
-                media = gifView.U
+                media = gifView.media
                 val isEmoji = if (media != null) MediaExtensions.isEmoji(media) else null
-                if (isEmoji != true && gifView.P) {
+                if (isEmoji != true && gifView.isBackgroundVisible) {
                     gifView.background = app.runner2.W
                 } else {
                     gifView.background = null
@@ -299,12 +299,12 @@ class TaskRunner(@JvmField var target: Any?, @JvmField val kind: Int) : Runnable
             } else {
                 gifView.background = null
             }
-            if (gifView.U != null) {
-                gifView.g()
+            if (gifView.media != null) {
+                gifView.loadCurrentStep()
             }
-            if (gifView.S != null) {
+            if (gifView.imageScaleType != null) {
                 val hierarchy = gifView.hierarchy as DraweeHierarchy
-                val scaleType = gifView.S
+                val scaleType = gifView.imageScaleType
                 val scaleLayer = hierarchy.getScaleTypeLayer(2)
                 // The scale type is applied only when it changes, which avoids reconfiguring
                 // bounds and invalidating on every run.

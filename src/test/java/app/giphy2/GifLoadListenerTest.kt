@@ -14,7 +14,7 @@ class GifLoadListenerTest {
 
     @Test fun l() {
         GifLoadListener(view).l("a", null, null)
-        assertTrue(view.R)
+        assertTrue(view.loaded)
     }
 
     @Test fun o() {

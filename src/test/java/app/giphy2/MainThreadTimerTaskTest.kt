@@ -19,7 +19,7 @@ class MainThreadTimerTaskTest {
             override fun isPlaying() = true
             override fun currentPositionMs() = 7L
         }, pv))).run()
-        val bar = (pv.J.k as GPHVideoControls).G.E as DefaultTimeBar
+        val bar = (pv.viewBinding.controls as GPHVideoControls).viewBinding.timeBar as DefaultTimeBar
         shadowOf(getMainLooper()).idle()
         assertEquals(7L, bar.position)
     }

@@ -29,7 +29,7 @@ class SearchTextWatcherTest {
         var got = ""
         bar.queryListener = { got += it }
         w.afterTextChanged(SpannableStringBuilder("a"))
-        val j = bar.V!!
+        val j = bar.searchJob!!
         w.afterTextChanged(SpannableStringBuilder("ab"))
         looper.idleFor(1, SECONDS)
         assertTrue(j.job.isCancelled)

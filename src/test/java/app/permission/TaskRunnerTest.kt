@@ -184,7 +184,7 @@ class TaskRunnerTest {
             override fun isPlaying() = playing
             override fun currentPositionMs() = 1234L
         }, pv))
-        val bar = (pv.J.k as GPHVideoControls).G.E as com.google.android.exoplayer2.ui.DefaultTimeBar
+        val bar = (pv.viewBinding.controls as GPHVideoControls).viewBinding.timeBar as com.google.android.exoplayer2.ui.DefaultTimeBar
         go(u, 15)
         assertEquals(0L, bar.position)
         playing = true
@@ -194,14 +194,15 @@ class TaskRunnerTest {
 
     @Test fun k17() {
         val g = GifView(ctx).apply {
-            R = true; I = 2; H = ColorDrawable(); O = true; progressDrawable = ColorDrawable(); P = true
-            U = Media("m1", true, "sticker"); S = ImageView.ScaleType.CENTER_CROP
+            loaded = true; stepIndex = 2; placeholderDrawable = ColorDrawable(); showProgress = true
+            progressDrawable = ColorDrawable(); isBackgroundVisible = true
+            media = Media("m1", true, "sticker"); imageScaleType = ImageView.ScaleType.CENTER_CROP
         }
         go(g, 17)
-        assertFalse(g.R)
-        assertEquals(0, g.I)
+        assertFalse(g.loaded)
+        assertEquals(0, g.stepIndex)
         val h = g.hierarchy
-        assertEquals(listOf(g.H, g.progressDrawable), listOf(h.getScaleTypeLayer(1).inner, h.getScaleTypeLayer(3).inner))
+        assertEquals(listOf(g.placeholderDrawable, g.progressDrawable), listOf(h.getScaleTypeLayer(1).inner, h.getScaleTypeLayer(3).inner))
         assertSame(W, g.background)
         assertEquals(ImageView.ScaleType.CENTER_CROP, h.getScaleTypeLayer(2).scaleType)
     }

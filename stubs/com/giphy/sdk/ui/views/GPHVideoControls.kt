@@ -1,4 +1,4 @@
-// Stands in for the GIF SDK's GPHVideoControls: a frame whose view binding G holds its time bar in E.
+// Stands in for the GIF SDK's GPHVideoControls: a frame whose view binding holds its time bar.
 package com.giphy.sdk.ui.views
 
 import android.content.Context
@@ -7,11 +7,11 @@ import android.widget.FrameLayout
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 
 class GPHVideoControls(context: Context) : FrameLayout(context) {
-    @JvmField val G = Binding(DefaultTimeBar(context))
+    @JvmField val viewBinding = Binding(DefaultTimeBar(context))
 
     init {
-        addView(G.E)
+        addView(viewBinding.timeBar)
     }
 
-    class Binding(@JvmField val E: View)
+    class Binding(@JvmField val timeBar: View)
 }

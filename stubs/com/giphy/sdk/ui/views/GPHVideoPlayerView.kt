@@ -1,4 +1,4 @@
-// Stands in for the GIF SDK's GPHVideoPlayerView: a frame whose view binding J holds its controls in k.
+// Stands in for the GIF SDK's GPHVideoPlayerView: a frame whose view binding holds its controls.
 package com.giphy.sdk.ui.views
 
 import android.content.Context
@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.FrameLayout
 
 class GPHVideoPlayerView(context: Context) : FrameLayout(context) {
-    @JvmField val J = Binding(GPHVideoControls(context))
+    @JvmField val viewBinding = Binding(GPHVideoControls(context))
 
     init {
-        addView(J.k)
+        addView(viewBinding.controls)
     }
 
-    class Binding(@JvmField val k: View)
+    class Binding(@JvmField val controls: View)
 }

@@ -1,6 +1,7 @@
-// Stands in for the GIF SDK's GifView: U its media, H the placeholder, O shows progress, P a sticker
-// backdrop, S the image's scale type, R loaded, I the load step; g() loads U; h(...) takes a loaded
-// image (R set, its animation started); gifCallback is told of loads.
+// Stands in for the GIF SDK's GifView: its media, the placeholder, whether it shows progress and a
+// sticker backdrop, the image's scale type, whether it loaded, the load step; loadCurrentStep() loads
+// the media; onFinalImageSet(...) takes a loaded image (loaded set, its animation started);
+// gifCallback is told of loads.
 package com.giphy.sdk.ui.views
 
 import android.content.Context
@@ -12,23 +13,23 @@ import com.giphy.sdk.core.models.Media
 import drawee.DraweeHierarchy
 
 open class GifView(context: Context) : ImageView(context) {
-    @JvmField var U: Media? = null
-    @JvmField var H: Drawable? = null
-    @JvmField var O = false
-    @JvmField var P = false
-    @JvmField var S: ScaleType? = null
-    @JvmField var R = false
-    @JvmField var I = 0
+    @JvmField var media: Media? = null
+    @JvmField var placeholderDrawable: Drawable? = null
+    @JvmField var showProgress = false
+    @JvmField var isBackgroundVisible = false
+    @JvmField var imageScaleType: ScaleType? = null
+    @JvmField var loaded = false
+    @JvmField var stepIndex = 0
     var progressDrawable: Drawable? = null
     val hierarchy = DraweeHierarchy(4)
     var gifCallback: GifCallback? = null
 
-    fun g() {
-        contentDescription = U?.id
+    fun loadCurrentStep() {
+        contentDescription = media?.id
     }
 
-    fun h(id: String?, imageInfo: f3.e_2?, animatable: Animatable?) {
-        R = true
+    fun onFinalImageSet(id: String?, imageInfo: f3.e_2?, animatable: Animatable?) {
+        loaded = true
         animatable?.start()
     }
 }

@@ -1,7 +1,7 @@
 // Stands in for the GIF SDK's GiphySearchBar: a search field with its clear and search buttons, and
 // the keyboard state its dialog sets. Its text watcher (SearchTextWatcher) keeps the newest search
-// job in V, which hands the text to queryListener; the search action (button or keyboard) gets the
-// typed text, and g() hides the keyboard (done on search when hideKeyboardOnSearch is set).
+// job in searchJob, which hands the text to queryListener; the search action (button or keyboard) gets the
+// typed text, and dismissKeyboard() hides the keyboard (done on search when hideKeyboardOnSearch is set).
 package com.giphy.sdk.ui.views
 
 import android.content.Context
@@ -23,7 +23,7 @@ class GiphySearchBar(context: Context) : LinearLayout(context) {
     var onSearchClickAction: (String) -> Unit = {}
     var queryListener: (String) -> Unit = {}
     var hideKeyboardOnSearch = true
-    @JvmField var V: LaunchedJob? = null
+    @JvmField var searchJob: LaunchedJob? = null
 
     init {
         addView(searchInput)
@@ -35,7 +35,7 @@ class GiphySearchBar(context: Context) : LinearLayout(context) {
         performSearchBtn.setOnClickListener(SearchClickListener(this, 1))
     }
 
-    fun g() {
+    fun dismissKeyboard() {
         (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(searchInput.windowToken, 0)
     }
