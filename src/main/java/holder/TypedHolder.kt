@@ -68,7 +68,7 @@ class TypedHolder {
         this.cached = sb.toString()
     }
 
-    constructor(primary: X2.b_2?, secondary: L2.a_2?, bitmapConfig: Bitmap.Config?, executorService: ExecutorService?) {
+    constructor(primary: X2.AnimatedImage?, secondary: L2.BitmapPool?, bitmapConfig: Bitmap.Config?, executorService: ExecutorService?) {
         this.kind = 0
         this.primary = primary
         this.secondary = secondary

@@ -17,8 +17,8 @@ class TypedHolderTest {
     private val font = TypedHolder("a", "b", "q", listOf(listOf(byteArrayOf(1, 2))))
 
     @Test fun k0() {
-        val image = X2.b_2(); val pool = Executors.newSingleThreadExecutor()
-        val h = TypedHolder(image, L2.a_2(), Bitmap.Config.RGB_565, pool)
+        val image = X2.AnimatedImage(); val pool = Executors.newSingleThreadExecutor()
+        val h = TypedHolder(image, L2.BitmapPool(), Bitmap.Config.RGB_565, pool)
         assertEquals(listOf(image, Bitmap.Config.RGB_565, pool), listOf(h.f("primary"), h.f("tertiary"), h.f("extra")))
         assertEquals(0, (h.f("cached") as SparseArray<*>).size())
     }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Animatable;
 
 import com.giphy.sdk.ui.views.GifView;
 
-public final class GifLoadListener extends A2.g_2 {
+public final class GifLoadListener extends A2.ImageLoadListener {
     public final GifView view;
 
     public GifLoadListener(GifView view) {
@@ -12,21 +12,21 @@ public final class GifLoadListener extends A2.g_2 {
     }
 
     @Override
-    public final void l(String id, f3.e_2 imageInfo, Animatable animatable) {
+    public final void onFinalImageSet(String id, f3.ImageInfo imageInfo, Animatable animatable) {
         // A successful load is forwarded unchanged to the view.
         this.view.onFinalImageSet(id, imageInfo, animatable);
     }
 
     @Override
-    public final void o(String id, Throwable throwable) {
+    public final void onFailure(String id, Throwable throwable) {
         // A null id logs an empty suffix instead of the text "null".
         timber.log.c_2.c.e("Failed to load media: ".concat((id == null) ? "" : id), new Object[0]);
         if (throwable != null) throwable.printStackTrace();
         GifCallback listener = this.view.getGifCallback();
         // With no callback set, the failure is only logged.
         if (listener != null) {
-            M4.b_2 gvListener = (M4.b_2) ((Y2.m_2) listener).r;
-            gvListener.v(false);
+            M4.MediaLoadListener gvListener = (M4.MediaLoadListener) ((Y2.GifViewCallback) listener).listener;
+            gvListener.onMediaLoaded(false);
         }
     }
 }

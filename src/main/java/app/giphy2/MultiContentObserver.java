@@ -67,7 +67,7 @@ public final class MultiContentObserver extends ContentObserver {
                 }
                 break;
             case 2:
-                ((AtomicBoolean)((U2.a_2) target).b).set(true);
+                ((AtomicBoolean)((U2.ContentCache) target).sourceChanged).set(true);
                 break;
             case 3:
                 K1_2 loader = (K1_2) target;

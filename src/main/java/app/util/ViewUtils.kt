@@ -278,19 +278,19 @@ fun getTouchY(ev: MotionEvent, average: Boolean): Float {
 /**
  * Cache ids for [key]: one hashed id per key of a composite key, otherwise a single id.
  */
-fun resourceIdsOf(key: c2.a_2): ArrayList<String> {
+fun resourceIdsOf(key: c2.CacheKey): ArrayList<String> {
     try {
         val ids: ArrayList<String>
-        if (key is c2.b_2) {
-            val keys = key.a
+        if (key is c2.MultiCacheKey) {
+            val keys = key.keys
             ids = ArrayList(keys.size)
             for (i in 0 until keys.size) {
-                ids.add(hashKey(keys[i] as c2.a_2))
+                ids.add(hashKey(keys[i] as c2.CacheKey))
             }
         } else {
             ids = ArrayList(1)
-            // When key.a() is true the key's string is used as is rather than hashed.
-            ids.add(if (key.a()) key.c() else hashKey(key))
+            // When key.isResourceId() is true the key's string is used as is rather than hashed.
+            ids.add(if (key.isResourceId()) key.keyString() else hashKey(key))
         }
         return ids
     } catch (e: UnsupportedEncodingException) {
@@ -379,8 +379,8 @@ fun reverseInPlace(bytes: ByteArray) {
  * SHA-1 of the key's string, Base64 encoded with flags 11 (URL safe, no wrap, no padding).
  */
 @Throws(UnsupportedEncodingException::class)
-fun hashKey(key: c2.a_2): String {
-    val bytes = key.c().toByteArray(charset("UTF-8"))
+fun hashKey(key: c2.CacheKey): String {
+    val bytes = key.keyString().toByteArray(charset("UTF-8"))
     try {
         val digest = MessageDigest.getInstance("SHA-1")
         digest.update(bytes, 0, bytes.size)

@@ -13,14 +13,14 @@ class GifLoadListenerTest {
     val view = GifView(getApplication())
 
     @Test fun l() {
-        GifLoadListener(view).l("a", null, null)
+        GifLoadListener(view).onFinalImageSet("a", null, null)
         assertTrue(view.loaded)
     }
 
     @Test fun o() {
         var got = true
-        view.gifCallback = Y2.m_2(M4.b_2 { got = it })
-        GifLoadListener(view).o("a%s", null)
+        view.gifCallback = Y2.GifViewCallback(M4.MediaLoadListener { got = it })
+        GifLoadListener(view).onFailure("a%s", null)
         assertFalse(got)
         assertEquals("Failed to load media: a%s", ShadowLog.getLogs().last().msg)
     }

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment.getApplication
 
 @RunWith(RobolectricTestRunner::class)
 class MultiContentObserverTest {
-    val flag = U2.a_2()
+    val flag = U2.ContentCache()
 
     @Test fun k0() {
         var n = 0
@@ -29,7 +29,7 @@ class MultiContentObserverTest {
 
     @Test fun k2() {
         MultiContentObserver(flag, null, 2).onChange(false)
-        assertTrue(flag.b.get())
+        assertTrue(flag.sourceChanged.get())
     }
 
     @Test fun k3() {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowInsets
 import android.widget.FrameLayout
 import app.util.setTooltipText as tip
-import c2.a_2
+import c2.CacheKey
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,12 +82,12 @@ class ViewUtilsTest {
 
     @Test fun hashKey() {
         val sha = MessageDigest.getInstance("SHA-1").digest("k".toByteArray())
-        assertEquals(Base64.getUrlEncoder().withoutPadding().encodeToString(sha), hashKey(a_2("k")))
+        assertEquals(Base64.getUrlEncoder().withoutPadding().encodeToString(sha), hashKey(CacheKey("k")))
     }
 
     @Test fun resourceIdsOf() {
-        assertEquals(listOf("raw"), resourceIdsOf(a_2("raw", true)))
-        assertEquals(listOf(hashKey(a_2("x")), hashKey(a_2("y"))), resourceIdsOf(c2.b_2(listOf(a_2("x"), a_2("y")))))
+        assertEquals(listOf("raw"), resourceIdsOf(CacheKey("raw", true)))
+        assertEquals(listOf(hashKey(CacheKey("x")), hashKey(CacheKey("y"))), resourceIdsOf(c2.MultiCacheKey(listOf(CacheKey("x"), CacheKey("y")))))
     }
 
     @Config(qualifiers = "xxhdpi")

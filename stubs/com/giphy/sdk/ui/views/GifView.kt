@@ -28,7 +28,7 @@ open class GifView(context: Context) : ImageView(context) {
         contentDescription = media?.id
     }
 
-    fun onFinalImageSet(id: String?, imageInfo: f3.e_2?, animatable: Animatable?) {
+    fun onFinalImageSet(id: String?, imageInfo: f3.ImageInfo?, animatable: Animatable?) {
         loaded = true
         animatable?.start()
     }

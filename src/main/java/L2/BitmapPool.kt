@@ -1,4 +1,4 @@
 package L2
 
 /** The bitmap pool frames are taken from. */
-class a_2
+class BitmapPool

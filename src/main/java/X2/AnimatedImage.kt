@@ -1,4 +1,4 @@
 package X2
 
 /** The animated image a frame cache draws from. */
-class b_2
+class AnimatedImage

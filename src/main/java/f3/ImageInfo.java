@@ -1,5 +1,5 @@
 package f3;
 
 /** What is known of a loaded image. */
-public interface e_2 {
+public interface ImageInfo {
 }
