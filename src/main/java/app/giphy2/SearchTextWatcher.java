@@ -34,14 +34,14 @@ public final class SearchTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         GiphySearchBar searchBar = this.searchBar;
         // Cancel the job started for the previous text.
-        if (searchBar.V != null) {
-            searchBar.V.cancel(null);
+        if (searchBar.searchJob != null) {
+            searchBar.searchJob.cancel(null);
         }
         GlobalScope p2 = GlobalScope.INSTANCE;
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        // V keeps only the newest job, so the next edit can cancel it. Results from older text
+        // searchJob keeps only the newest job, so the next edit can cancel it. Results from older text
         // therefore do not outlive a later edit.
-        searchBar.V = new LaunchedJob(BuildersKt.launch(p2, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+        searchBar.searchJob = new LaunchedJob(BuildersKt.launch(p2, Dispatchers.getMain(), CoroutineStart.DEFAULT,
                 new SearchTextChangedAction(this, s, null)));
     }
 }
