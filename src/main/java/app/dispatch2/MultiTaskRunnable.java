@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.g_2;
+import androidx.activity.result.ActivityResultRegistry;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import com.facebook.react.animated.u_2;
@@ -75,29 +75,29 @@ public final class MultiTaskRunnable implements Runnable {
             case 4: {
                 p_2 result = (p_2)payload;
                 Object parsedResult = result.g;
-                g_2 g2 = (g_2)target;
-                // argument is the key into g2.a. A missing entry drops the result without storing
+                ActivityResultRegistry g2 = (ActivityResultRegistry)target;
+                // argument is the key into g2.rcToKey. A missing entry drops the result without storing
                 // it.
                 int requestCode = argument;
-                String key = (String) g2.a.get(requestCode);
+                String key = (String) g2.rcToKey.get(requestCode);
                 if (key != null) {
-                    d.g_2 callback = (d.g_2) g2.e.get(key);
+                    d.RegisteredCallback callback = (d.RegisteredCallback) g2.keyToCallback.get(key);
                     if (callback != null) {
-                        d.b_2 launcherCallback = callback.a;
+                        d.ActivityResultCallback launcherCallback = callback.callback;
                         if (launcherCallback != null) {
                             // With a launcher callback, the result is delivered only if key was
-                            // still in g2.d. The removal means a second run for the same key
+                            // still in g2.launchedKeys. The removal means a second run for the same key
                             // delivers nothing.
-                            if (g2.d.remove(key)) {
-                                launcherCallback.k(parsedResult);
+                            if (g2.launchedKeys.remove(key)) {
+                                launcherCallback.onActivityResult(parsedResult);
                             }
                             return;
                         }
                     }
-                    // Without a callback the result is kept in g2.f under key, and key is taken
-                    // out of g2.g.
-                    g2.g.remove(key);
-                    g2.f.put(key, parsedResult);
+                    // Without a callback the result is kept in g2.parsedPendingResults under key, and key is taken
+                    // out of g2.pendingResults.
+                    g2.pendingResults.remove(key);
+                    g2.parsedPendingResults.put(key, parsedResult);
                     return;
                 }
 
@@ -107,8 +107,8 @@ public final class MultiTaskRunnable implements Runnable {
                 // The SendIntentException is attached under the send-intent-exception extra of the
                 // intent-sender request action.
                 Intent putExtra = new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException)payload);
-                g_2 g2 = (g_2)target;
-                g2.a(argument, 0, putExtra);
+                ActivityResultRegistry g2 = (ActivityResultRegistry)target;
+                g2.dispatchResult(argument, 0, putExtra);
                 return;
             }
             case 6: {

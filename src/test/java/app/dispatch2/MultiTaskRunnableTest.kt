@@ -7,7 +7,7 @@ import android.graphics.Typeface
 import android.util.Pair
 import android.view.View
 import android.widget.TextView
-import androidx.activity.g_2
+import androidx.activity.result.ActivityResultRegistry
 import androidx.work.impl.foreground.SystemForegroundService
 import com.facebook.react.animated.u_2
 import com.facebook.react.bridge.ReactApplicationContext
@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 class MultiTaskRunnableTest {
     private val app = RuntimeEnvironment.getApplication()
     private val rn = ReactApplicationContext(app)
-    private val reg = g_2().apply { a[7] = "k" }
+    private val reg = ActivityResultRegistry().apply { rcToKey[7] = "k" }
 
     @Test fun k0() {
         MultiTaskRunnable(ToastModule(rn), 1, "hi", 0).run()
@@ -57,20 +57,20 @@ class MultiTaskRunnableTest {
 
     @Test fun k4() {
         val got = ArrayList<Any?>()
-        reg.e["k"] = d.g_2 { got.add(it) }
-        reg.d.add("k")
+        reg.keyToCallback["k"] = d.RegisteredCallback { got.add(it) }
+        reg.launchedKeys.add("k")
         repeat(2) { MultiTaskRunnable(reg, 7, p_2("r"), 4).run() }
         assertEquals(listOf("r"), got)
-        reg.e.clear(); reg.g["k"] = 0
+        reg.keyToCallback.clear(); reg.pendingResults["k"] = 0
         MultiTaskRunnable(reg, 7, p_2("s"), 4).run()
-        assertEquals("s", reg.f["k"])
-        assertFalse(reg.g.containsKey("k"))
+        assertEquals("s", reg.parsedPendingResults["k"])
+        assertFalse(reg.pendingResults.containsKey("k"))
     }
 
     @Test fun k5() {
         val e = IntentSender.SendIntentException()
         MultiTaskRunnable(reg, 7, e, 5).run()
-        val r = reg.g["k"] as Pair<*, *>
+        val r = reg.pendingResults["k"] as Pair<*, *>
         val i = r.second as Intent
         assertEquals(0, r.first)
         assertEquals("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST", i.action)

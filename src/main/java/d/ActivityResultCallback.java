@@ -1,0 +1,6 @@
+package d;
+
+/** Receives an activity result. */
+public interface ActivityResultCallback {
+    void onActivityResult(Object result);
+}
