@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.fragment.app.X_2;
+import androidx.fragment.app.StringLengths;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoTimeoutException;
@@ -219,7 +219,7 @@ public final class TaggedDispatcher implements Function, Mapper, Decoder, Compon
                     String k2a = Integer.toString(12, 36);
                     String k2b = Integer.toString(initIndex, 36);
                     String initKey = TextUtil.concat(
-                            X_2.k(X_2.k(1, k2a), k2b), k2a, "_", k2b);
+                            StringLengths.add(StringLengths.add(1, k2a), k2b), k2a, "_", k2b);
                     byte[] initItem = bundle.getByteArray(initKey);
                     if (initItem == null) {
                         break;

@@ -8,9 +8,9 @@ import com.giphy.sdk.ui.views.GiphySearchBar;
  * The GIF picker: its search bar, the keyboard state under it, the back steps still pending and
  * the query typed (which follows the search bar's debounced text).
  */
-public class GiphyDialogFragment extends androidx.fragment.app.m_2 {
+public class GiphyDialogFragment extends androidx.fragment.app.DialogFragment {
     public final GiphySearchBar searchBar;
-    public androidx.fragment.app.m_2 shownDialogFragment;
+    public androidx.fragment.app.DialogFragment shownDialogFragment;
     public KeyboardState keyboardState = KeyboardState.CLOSED;
     public KeyboardStateHandler keyboardStateHandler;
     /** Slides the search bar up from openAnimationStartValue when the keyboard opens. */

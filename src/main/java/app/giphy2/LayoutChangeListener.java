@@ -26,9 +26,9 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         switch(this.kind) {
             case 0:
                 GiphyDialogFragment fragment = (GiphyDialogFragment) this.target;
-                androidx.fragment.app.m_2 fm = fragment.shownDialogFragment;
+                androidx.fragment.app.DialogFragment fm = fragment.shownDialogFragment;
                 if (fm != null) {
-                    fm.R(false, false);
+                    fm.dismissInternal(false, false);
                 }
                 // Only a change in the bottom edge counts. Layouts that move only other edges
                 // leave keyboardState unchanged.

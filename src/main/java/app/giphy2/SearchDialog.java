@@ -6,7 +6,7 @@ import android.widget.TextView;
 public final class SearchDialog extends Dialog {
     public final GiphyDialogFragment host;
 
-    public SearchDialog(GiphyDialogFragment host, androidx.fragment.app.v_2 activity, int theme) {
+    public SearchDialog(GiphyDialogFragment host, androidx.fragment.app.FragmentActivity activity, int theme) {
         super(activity, theme);
         this.host = host;
     }

@@ -16,8 +16,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.B_2;
 
 import com.facebook.imagepipeline.producers.W;
@@ -200,16 +200,16 @@ public final class MainThreadRunnable implements Runnable {
                 }
                 return;
             case 4:
-                androidx.fragment.app.e_2 d = (androidx.fragment.app.e_2) this.target;
-                d.b.endViewTransition(d.c);
-                d.d.d();
+                androidx.fragment.app.AnimationEndStep d = (androidx.fragment.app.AnimationEndStep) this.target;
+                d.container.endViewTransition(d.viewToAnimate);
+                d.effect.completeSpecialEffect();
                 return;
             case 5:
-                m_2 onlist = (m_2) this.target;
-                onlist.t0.onDismiss(onlist.B0);
+                DialogFragment onlist = (DialogFragment) this.target;
+                onlist.mOnDismissListener.onDismiss(onlist.mDialog);
                 return;
             case 6:
-                ((J_2) this.target).y(true);
+                ((FragmentManager) this.target).execPendingActions(true);
                 return;
             case 7:
                 Object oldValue;

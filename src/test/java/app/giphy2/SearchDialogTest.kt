@@ -1,6 +1,6 @@
 package app.giphy2
 
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentActivity
 import com.giphy.sdk.ui.views.GiphySearchBar
 import org.junit.Assert.*
 import org.junit.Test
@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SearchDialogTest {
     @Test fun onBackPressed() {
-        val a = buildActivity(v_2::class.java).setup().get()
+        val a = buildActivity(FragmentActivity::class.java).setup().get()
         val f = GiphyDialogFragment(GiphySearchBar(a).apply { searchInput.setText("cat") })
         f.firstBackStepPending = true
         f.secondBackStepPending = true

@@ -9,7 +9,9 @@ import android.view.*
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import androidx.appcompat.widget.*
-import androidx.fragment.app.*
+import androidx.fragment.app.AnimationEndStep
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.B_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
@@ -69,20 +71,20 @@ class MainThreadRunnableUiTest {
         box.addView(v)
         box.startViewTransition(v)
         box.removeView(v)
-        val e = e_2(box, v, e_2.Effect())
+        val e = AnimationEndStep(box, v, AnimationEndStep.Effect())
         go(e, 4)
         assertNull(v.parent)
-        assertTrue(e.d.complete)
+        assertTrue(e.effect.complete)
     }
 
     @Test fun k5_dismiss() {
-        val f = m_2().apply { B0 = Dialog(ctx); B0.show() }
+        val f = DialogFragment().apply { mDialog = Dialog(ctx); mDialog.show() }
         go(f, 5)
-        assertFalse(f.B0.isShowing)
+        assertFalse(f.mDialog.isShowing)
     }
 
     @Test fun k6_execPending() {
-        val fm = J_2()
+        val fm = FragmentManager()
         var ran = 0
         fm.pendingActions.add { ran++; fm.pendingActions.add { ran++ } }
         go(fm, 6)

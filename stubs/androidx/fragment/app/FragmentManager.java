@@ -1,14 +1,14 @@
-// Stands in for androidx.fragment's FragmentManager (shrunk name): enqueued actions wait in
-// pendingActions until y(allowStateLoss) runs them, those they enqueue included.
+// Stands in for androidx.fragment's FragmentManager: enqueued actions wait in pendingActions until
+// execPendingActions(allowStateLoss) runs them, those they enqueue included.
 package androidx.fragment.app;
 
 import java.util.ArrayList;
 
-public class J_2 {
+public class FragmentManager {
     public final ArrayList<Runnable> pendingActions = new ArrayList<>();
 
     /** Runs the pending actions in order; true if there were any. */
-    public boolean y(boolean allowStateLoss) {
+    public boolean execPendingActions(boolean allowStateLoss) {
         boolean didSomething = false;
         while (!pendingActions.isEmpty()) {
             pendingActions.remove(0).run();
