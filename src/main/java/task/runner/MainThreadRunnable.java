@@ -18,7 +18,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 
 import com.facebook.imagepipeline.producers.W;
 import com.facebook.react.bridge.Callback;
@@ -213,13 +213,13 @@ public final class MainThreadRunnable implements Runnable {
                 return;
             case 7:
                 Object oldValue;
-                // f is swapped for B_2.k while holding a, and j is then called without holding the
-                // lock.
-                synchronized (((B_2) this.target).a) {
-                    oldValue = ((B_2) this.target).f;
-                    ((B_2) this.target).f = B_2.k;
+                // mPendingData is swapped for NOT_SET while holding mDataLock, and setValue is then
+                // called without holding the lock.
+                synchronized (((LiveData) this.target).mDataLock) {
+                    oldValue = ((LiveData) this.target).mPendingData;
+                    ((LiveData) this.target).mPendingData = LiveData.NOT_SET;
                 }
-                ((B_2) this.target).j(oldValue);
+                ((LiveData) this.target).setValue(oldValue);
                 return;
             case 8:
                 W z = (W) this.target;

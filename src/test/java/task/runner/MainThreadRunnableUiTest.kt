@@ -12,7 +12,7 @@ import androidx.appcompat.widget.*
 import androidx.fragment.app.AnimationEndStep
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.B_2
+import androidx.lifecycle.LiveData
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import deferred.DeferredAction
@@ -92,10 +92,10 @@ class MainThreadRunnableUiTest {
     }
 
     @Test fun k7_postValue() {
-        val d = B_2().apply { f = "v" }
+        val d = LiveData().apply { mPendingData = "v" }
         go(d, 7)
         assertEquals("v", d.value)
-        assertSame(B_2.k, d.f)
+        assertSame(LiveData.NOT_SET, d.mPendingData)
     }
 
     @Test fun k16_rebuildMenu() {
