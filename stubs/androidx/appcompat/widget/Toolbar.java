@@ -1,4 +1,5 @@
-// Stand-in for appcompat's Toolbar (an AAR), on the platform Toolbar: v() shows the overflow menu.
+// Stand-in for appcompat's Toolbar (an AAR), on the platform Toolbar, whose showOverflowMenu() it
+// shares.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -6,9 +7,5 @@ import android.content.Context;
 public class Toolbar extends android.widget.Toolbar {
     public Toolbar(Context context) {
         super(context);
-    }
-
-    public boolean v() {
-        return showOverflowMenu();
     }
 }

@@ -6,10 +6,11 @@ import android.widget.TextView;
 import com.nordebex.app.LoginActivity_;
 import com.giphy.sdk.ui.views.GiphySearchBar;
 
-import n.X0_2;
+import androidx.appcompat.widget.SearchView;
 
 /**
- * kind 0 submits a search, 1 submits the login form, any other value calls s() on the target.
+ * kind 0 submits a search, 1 submits the login form, any other value calls onSubmitQuery() on the
+ * target.
  */
 public final class EditorActionListener implements TextView.OnEditorActionListener {
     public final KeyEvent.Callback target;
@@ -42,7 +43,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 activity.attemptLogin();
                 return true;
             default:
-                ((X0_2) this.target).s();
+                ((SearchView) this.target).onSubmitQuery();
                 return true;
         }
     }

@@ -5,8 +5,9 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
-import n.X0_2;
-import n.s1_2;
+import androidx.appcompat.widget.SearchView;
+
+import n.ViewUtils;
 
 /**
  * kind 0 tracks the keyboard for the dialog fragment. kind 2 and above size a search view's
@@ -68,21 +69,21 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
             case 1:
                 throw null;
             default:
-                X0_2 searchView = (X0_2) this.target;
+                SearchView searchView = (SearchView) this.target;
 
-                // While T is at most 1 pixel wide, nothing is recalculated and the previous offset
-                // and width stay.
-                if (searchView.T.getWidth() > 1) {
+                // While the anchor is at most 1 pixel wide, nothing is recalculated and the previous
+                // offset and width stay.
+                if (searchView.mDropDownAnchor.getWidth() > 1) {
                     Resources resources = searchView.getContext().getResources();
-                    int margin = searchView.N.getPaddingLeft();
+                    int margin = searchView.mSearchPlate.getPaddingLeft();
                     Rect bounds = new Rect();
-                    boolean layoutFlag = s1_2.a;
+                    boolean layoutFlag = ViewUtils.SDK_LEVEL_SUPPORTS_AUTOSIZE;
                     boolean isRtl = ((searchView.getLayoutDirection() == 1) ? true : false);
                     int leftPadding = 0;
-                    if (searchView.n0) {
+                    if (searchView.mIconifiedByDefault) {
                         leftPadding = resources.getDimensionPixelSize(2131165225) + resources.getDimensionPixelSize(2131165226);
                     }
-                    AutoCompleteTextView dropDownView = searchView.L_3;
+                    AutoCompleteTextView dropDownView = searchView.mSearchSrcTextView;
                     dropDownView.getDropDownBackground().getPadding(bounds);
                     // In RTL the offset only cancels the background's left padding; margin and
                     // leftPadding are ignored.
@@ -94,9 +95,9 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                         int i3 = (margin - (bounds.left + leftPadding));
                         dropDownView.setDropDownHorizontalOffset(i3);
                     }
-                    // Example: T 300 wide, paddings 8 and 8, leftPadding 0, margin 16 gives a
+                    // Example: anchor 300 wide, paddings 8 and 8, leftPadding 0, margin 16 gives a
                     // width of 300.
-                    dropDownView.setDropDownWidth((bounds.left + searchView.T.getWidth()) + bounds.right + leftPadding - margin);
+                    dropDownView.setDropDownWidth((bounds.left + searchView.mDropDownAnchor.getWidth()) + bounds.right + leftPadding - margin);
                 }
         }
     }

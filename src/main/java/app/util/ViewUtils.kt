@@ -31,8 +31,8 @@ import java.util.Arrays
 import java.util.Collections
 import kotlin.math.max
 import kotlin.math.min
-import n.l1_2
-import n.n1_2
+import n.PlatformTooltip
+import n.TooltipHandler
 import q9.Q_2
 
 @JvmField
@@ -397,24 +397,24 @@ fun hashKey(key: c2.a_2): String {
 @SuppressLint("ObsoleteSdkInt")
 fun View.setTooltipText(text: CharSequence?) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        l1_2.a(this, text)
+        PlatformTooltip.setTooltipText(this, text)
     } else {
-        val pending = n1_2.G
+        val pending = TooltipHandler.pendingHandler
         // A pending tooltip for this view is cleared first so it cannot show with old text.
-        if (pending != null && pending.g === this) {
-            n1_2.b(null)
+        if (pending != null && pending.anchor === this) {
+            TooltipHandler.setPendingHandler(null)
         }
         // Empty text hides any shown tooltip and removes the long-press and hover handlers.
         if (TextUtils.isEmpty(text)) {
-            val active = n1_2.H
-            if (active != null && active.g === this) {
-                active.a()
+            val active = TooltipHandler.activeHandler
+            if (active != null && active.anchor === this) {
+                active.hide()
             }
             this.setOnLongClickListener(null)
             this.isLongClickable = false
             this.setOnHoverListener(null)
         } else {
-            n1_2(this, text)
+            TooltipHandler(this, text)
         }
     }
 }

@@ -375,15 +375,15 @@ public final class MainThreadRunnable implements Runnable {
                 return;
             case 21:
                 SearchView.SearchAutoComplete s = (SearchView.SearchAutoComplete) this.target;
-                // C marks a pending keyboard request; the keyboard is shown once and the flag is
-                // cleared.
-                if (s.C) {
+                // mHasPendingShowSoftInputRequest marks a pending keyboard request; the keyboard is
+                // shown once and the flag is cleared.
+                if (s.mHasPendingShowSoftInputRequest) {
                     ((InputMethodManager) s.getContext().getSystemService("input_method")).showSoftInput(s, 0);
-                    s.C = false;
+                    s.mHasPendingShowSoftInputRequest = false;
                 }
                 return;
             case 22:
-                ((Toolbar) this.target).v();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             case 23:
                 TaskRunnable p = (TaskRunnable) this.target;

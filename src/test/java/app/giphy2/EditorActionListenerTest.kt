@@ -3,7 +3,6 @@ package app.giphy2
 import android.widget.SearchView
 import com.giphy.sdk.ui.views.GiphySearchBar
 import com.nordebex.app.LoginActivity_
-import n.X0_2
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,14 +30,14 @@ class EditorActionListenerTest {
   }
 
   @Test fun kElse() {
-    val search = X0_2(app)
+    val search = androidx.appcompat.widget.SearchView(app)
     search.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
       override fun onQueryTextSubmit(q: String) = true.also { got = q }
       override fun onQueryTextChange(q: String) = false
     })
     search.setQuery("dogs", false)
-    assertTrue(Shadows.shadowOf(search.L_3).onEditorActionListener is EditorActionListener)
-    search.L_3.onEditorAction(3)
+    assertTrue(Shadows.shadowOf(search.mSearchSrcTextView).onEditorActionListener is EditorActionListener)
+    search.mSearchSrcTextView.onEditorAction(3)
     assertEquals("dogs", got)
   }
 }

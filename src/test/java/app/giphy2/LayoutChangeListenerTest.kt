@@ -26,11 +26,11 @@ class LayoutChangeListenerTest {
     fun k1() = LayoutChangeListener(null, 1).onLayoutChange(null, 0, 0, 0, 0, 0, 0, 0, 0)
 
     @Test fun kElse() {
-        val sv = n.X0_2(getApplication())
+        val sv = androidx.appcompat.widget.SearchView(getApplication())
         val pad = Rect()
-        sv.L_3.dropDownBackground.getPadding(pad)
-        sv.T.layout(0, 0, 300, 40)
-        assertEquals(pad.left + 300 + pad.right - sv.N.paddingLeft, sv.L_3.dropDownWidth)
-        assertEquals(sv.N.paddingLeft - pad.left, sv.L_3.dropDownHorizontalOffset)
+        sv.mSearchSrcTextView.dropDownBackground.getPadding(pad)
+        sv.mDropDownAnchor.layout(0, 0, 300, 40)
+        assertEquals(pad.left + 300 + pad.right - sv.mSearchPlate.paddingLeft, sv.mSearchSrcTextView.dropDownWidth)
+        assertEquals(sv.mSearchPlate.paddingLeft - pad.left, sv.mSearchSrcTextView.dropDownHorizontalOffset)
     }
 }

@@ -134,9 +134,9 @@ class MainThreadRunnableUiTest {
     }
 
     @Test fun k21_showKeyboard() {
-        val s = SearchView.SearchAutoComplete(ctx).apply { C = true }
+        val s = SearchView.SearchAutoComplete(ctx).apply { mHasPendingShowSoftInputRequest = true }
         go(s, 21)
-        assertFalse(s.C)
+        assertFalse(s.mHasPendingShowSoftInputRequest)
         assertTrue(shadowOf(ctx.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
     }
 

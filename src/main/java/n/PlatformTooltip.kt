@@ -2,9 +2,9 @@ package n
 
 import android.view.View
 
-object l1_2 {
+object PlatformTooltip {
     /** Sets the view's own tooltip (API 26+). */
-    fun a(view: View, text: CharSequence?) {
+    fun setTooltipText(view: View, text: CharSequence?) {
         view.tooltipText = text
     }
 }
