@@ -1,7 +1,7 @@
 // Stands in for androidx.preference's Preference (an AAR): a setting, with the context it was made
-// in (g, the shrunk name of its context field).
+// in.
 package androidx.preference
 
 import android.content.Context
 
-open class Preference(@JvmField val g: Context)
+open class Preference(val context: Context)

@@ -254,7 +254,7 @@ class StubExecutorFactory(@JvmField val kind: Int) :
 
     override fun getSummaryText(preference: Preference): CharSequence? {
         val editTextPreference = preference as EditTextPreference
-        return if (TextUtils.isEmpty(editTextPreference.text)) editTextPreference.g.getString(2131951964) else editTextPreference.text
+        return if (TextUtils.isEmpty(editTextPreference.text)) editTextPreference.context.getString(2131951964) else editTextPreference.text
     }
 
     override fun getThreadCount(): Int = 1
