@@ -70,7 +70,7 @@ public final class MultiTaskRunnable implements Runnable {
                 ((SystemForegroundService)target).A.notify(argument, (Notification)payload);
                 return;
             case 3:
-                ((BottomSheetBehavior)target).G((View)payload, argument, false);
+                ((BottomSheetBehavior)target).startSettling((View)payload, argument, false);
                 return;
             case 4: {
                 p_2 result = (p_2)payload;

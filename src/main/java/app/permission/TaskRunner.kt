@@ -335,9 +335,9 @@ class TaskRunner(@JvmField var target: Any?, @JvmField val kind: Int) : Runnable
             channelDescription.setMaxLines(Integer.MAX_VALUE)
             val body = binding.body as NestedScrollView
             val behavior = BottomSheetBehavior.from(body)
-            behavior.C(body.height)
+            behavior.setPeekHeight(body.height)
             val expandedBehavior = BottomSheetBehavior.from(body)
-            expandedBehavior.D(3)
+            expandedBehavior.setState(3)
             return
         }
         20 -> {

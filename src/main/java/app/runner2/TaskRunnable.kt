@@ -460,7 +460,7 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
         }
       }
       16 -> {
-        val a = (target as SwipeDismissBehavior<*>).a
+        val a = (target as SwipeDismissBehavior<*>).viewDragHelper
         if (a != null && a.continueSettling()) {
           (payload as View).postOnAnimation(this)
         }

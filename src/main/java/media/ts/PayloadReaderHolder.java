@@ -215,7 +215,7 @@ public final class PayloadReaderHolder implements FrameCache,
 
     @Override
     public boolean applyState(View view) {
-        ((BottomSheetBehavior)this.data).D(offset);
+        ((BottomSheetBehavior)this.data).setState(offset);
         return true;
     }
 

@@ -190,13 +190,13 @@ public final class MainThreadRunnable implements Runnable {
                 // Cleared first so the repost below can schedule this runnable again.
                 w.isPosted = false;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) w.behavior;
-                DragHelper currentState = bottomSheetBehavior.M_3;
+                DragHelper currentState = bottomSheetBehavior.viewDragHelper;
                 // Reposts while the drag helper is still settling. Otherwise it applies the target
-                // state, but only when L_3 is 2.
+                // state, but only when the sheet's state is 2.
                 if (currentState != null && currentState.continueSettling()) {
                     w.repost(w.targetState);
-                } else if (bottomSheetBehavior.L_3 == 2) {
-                    bottomSheetBehavior.E(w.targetState);
+                } else if (bottomSheetBehavior.state == 2) {
+                    bottomSheetBehavior.setStateInternal(w.targetState);
                 }
                 return;
             case 4:
@@ -443,7 +443,7 @@ public final class MainThreadRunnable implements Runnable {
             case 28:
                 // Clicks the inner edit text, then snaps its drawables to their current state
                 // without animating.
-                View editText = ((TextInputLayout) this.target).y.C;
+                View editText = ((TextInputLayout) this.target).endLayout.endIconView;
                 editText.performClick();
                 editText.jumpDrawablesToCurrentState();
                 return;

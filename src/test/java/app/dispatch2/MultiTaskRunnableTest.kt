@@ -52,7 +52,7 @@ class MultiTaskRunnableTest {
     @Test fun k3() {
         val sheet = BottomSheetBehavior<View>()
         MultiTaskRunnable(sheet, 3, View(app), 3).run()
-        assertEquals(3, sheet.L_3)
+        assertEquals(3, sheet.state)
     }
 
     @Test fun k4() {

@@ -223,7 +223,7 @@ class TaskRunnerTest {
         body.layout(0, 0, 10, 300)
         go(d, 19)
         val bh = BottomSheetBehavior.from(body)
-        assertEquals(listOf(300, 3), listOf(bh.peekHeight, bh.L_3))
+        assertEquals(listOf(300, 3), listOf(bh.peekHeight, bh.state))
         assertEquals(Int.MAX_VALUE, d.userProfileInfoDialogBinding.channelDescription.maxLines)
     }
 

@@ -70,7 +70,7 @@ class TaskRunnableWorkTest {
     @Test fun k16_settle() {
         val v = View(ctx)
         activity().setContentView(v)
-        TaskRunnable(SwipeDismissBehavior<View>().apply { a = SwipeDismissBehavior.Settler(v, 300) }, v, true).run()
+        TaskRunnable(SwipeDismissBehavior<View>().apply { viewDragHelper = SwipeDismissBehavior.Settler(v, 300) }, v, true).run()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(300, v.left)
     }

@@ -108,7 +108,7 @@ class PayloadReaderHolderTest {
     @Test fun applyState() {
         val sheet = BottomSheetBehavior<View>()
         assertTrue(PayloadReaderHolder(3, sheet).applyState(View(RuntimeEnvironment.getApplication())))
-        assertEquals(3, sheet.L_3)
+        assertEquals(3, sheet.state)
     }
 
     @Test fun addToLru() {

@@ -53,16 +53,16 @@ class MainThreadRunnableUiTest {
 
     @Test fun k3_settle() {
         val v = view()
-        val b = BottomSheetBehavior<View>().apply { M_3 = DragHelper {}; L_3 = 2 }
-        b.M_3.slideViewTo(v, 0, 40)
+        val b = BottomSheetBehavior<View>().apply { viewDragHelper = DragHelper {}; state = 2 }
+        b.viewDragHelper.slideViewTo(v, 0, 40)
         val s = SettleRunnable(b, v).apply { targetState = 3 }
         go(s, 3)
         assertTrue(s.isPosted)
         assertEquals(30, v.top)
-        while (b.M_3.continueSettling()) {}
+        while (b.viewDragHelper.continueSettling()) {}
         go(s, 3)
         assertFalse(s.isPosted)
-        assertEquals(3, b.L_3)
+        assertEquals(3, b.state)
     }
 
     @Test fun k4_endTransition() {
@@ -151,6 +151,6 @@ class MainThreadRunnableUiTest {
     @Test fun k28_endIconClick() {
         val t = TextInputLayout(ctx)
         go(t, 28)
-        assertTrue(t.y.C.isChecked)
+        assertTrue(t.endLayout.endIconView.isChecked)
     }
 }

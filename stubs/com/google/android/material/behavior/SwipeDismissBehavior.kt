@@ -1,12 +1,12 @@
-// Stands in for Material's SwipeDismissBehavior: a is its drag helper, which slides a released
-// view to where it settles, one step per animation frame.
+// Stands in for Material's SwipeDismissBehavior: viewDragHelper is its drag helper, which slides a
+// released view to where it settles, one step per animation frame.
 package com.google.android.material.behavior
 
 import android.view.View
 import android.widget.OverScroller
 
 class SwipeDismissBehavior<V : View> {
-    @JvmField var a: Settler? = null
+    @JvmField var viewDragHelper: Settler? = null
 
     /** Slides [view] from where it is to [finalLeft]; continueSettling is true while it still moves. */
     class Settler(private val view: View, finalLeft: Int) {

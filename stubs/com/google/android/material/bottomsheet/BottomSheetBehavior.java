@@ -1,6 +1,7 @@
-// Stand-in for Material's BottomSheetBehavior (an AAR): L_3 is the sheet's state, G settles the
-// sheet's view to a state, C sets the peek height and D the state; from() gives a view's behavior.
-// M_3 is the drag helper that settles the sheet, and E sets the state once it has settled.
+// Stand-in for Material's BottomSheetBehavior (an AAR): state is the sheet's state, startSettling
+// settles the sheet's view to a state, setPeekHeight sets the peek height and setState the state;
+// from() gives a view's behavior. viewDragHelper is the drag helper that settles the sheet, and
+// setStateInternal sets the state once it has settled.
 package com.google.android.material.bottomsheet;
 
 import android.view.View;
@@ -9,9 +10,9 @@ import java.util.WeakHashMap;
 
 public class BottomSheetBehavior<V extends View> {
     private static final WeakHashMap<View, BottomSheetBehavior<?>> behaviors = new WeakHashMap<>();
-    public int L_3 = 4;
+    public int state = 4;
     public int peekHeight;
-    public DragHelper M_3;
+    public DragHelper viewDragHelper;
 
     @SuppressWarnings("unchecked")
     public static <V extends View> BottomSheetBehavior<V> from(V view) {
@@ -20,19 +21,19 @@ public class BottomSheetBehavior<V extends View> {
         }
     }
 
-    public void C(int peekHeight) {
+    public void setPeekHeight(int peekHeight) {
         this.peekHeight = peekHeight;
     }
 
-    public void D(int state) {
-        L_3 = state;
+    public void setState(int state) {
+        this.state = state;
     }
 
-    public void E(int state) {
-        L_3 = state;
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 
-    public void G(View child, int state, boolean isReleasingView) {
-        L_3 = state;
+    public void startSettling(View child, int state, boolean isReleasingView) {
+        this.state = state;
     }
 }

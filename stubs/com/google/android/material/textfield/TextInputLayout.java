@@ -1,5 +1,5 @@
-// Stand-in for Material's TextInputLayout (an AAR): y is its end layout, whose C is the end icon,
-// a checkable button (the password toggle) that each click checks or unchecks.
+// Stand-in for Material's TextInputLayout (an AAR): endLayout is its end layout, whose endIconView
+// is the end icon, a checkable button (the password toggle) that each click checks or unchecks.
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -7,19 +7,19 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 public class TextInputLayout extends LinearLayout {
-    public final EndLayout y;
+    public final EndLayout endLayout;
 
     public TextInputLayout(Context context) {
         super(context);
-        y = new EndLayout(context);
-        addView(y.C);
+        endLayout = new EndLayout(context);
+        addView(endLayout.endIconView);
     }
 
     public static final class EndLayout {
-        public final CheckBox C;
+        public final CheckBox endIconView;
 
         EndLayout(Context context) {
-            C = new CheckBox(context);
+            endIconView = new CheckBox(context);
         }
     }
 }
