@@ -9,7 +9,7 @@ import android.util.Base64
 import android.util.SparseArray
 import android.view.View
 import java.util.concurrent.ExecutorService
-import r1.i_2
+import r1.FontAssetKey
 
 /**
  * kind records which constructor ran (0 to 3), and the meaning of each field depends on it.
@@ -35,7 +35,7 @@ class TypedHolder {
 
     constructor(callback: Drawable.Callback?) {
         this.kind = 3
-        this.primary = i_2(0)
+        this.primary = FontAssetKey(0)
         this.secondary = HashMap<Any?, Any?>()
         this.tertiary = HashMap<Any?, Any?>()
         this.cached = ".ttf"

@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * The constructor leaves every field null until it is assigned.
  */
-public final class MediaViewHolder extends v0.g0_2 {
+public final class MediaViewHolder extends v0.ViewHolder {
     public ImageView badge;
     public TextView title;
     public GradientDrawable background;

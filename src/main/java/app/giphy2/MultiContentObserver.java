@@ -31,7 +31,7 @@ public final class MultiContentObserver extends ContentObserver {
     /**
      * new Handler() binds to the constructing thread, which must have a Looper.
      */
-    public MultiContentObserver(S.b_2 target) {
+    public MultiContentObserver(S.CursorAdapter target) {
         super(new Handler());
         kind = 1;
         this.target = target;
@@ -54,15 +54,15 @@ public final class MultiContentObserver extends ContentObserver {
         switch (kind) {
             case 0:
                 super.onChange(selfChange);
-                ((A9.k_2)target).a();
+                ((A9.ContentChangeListener)target).onContentChanged();
                 break;
             case 1:
-                S.b_2 cursorLoader = (S.b_2)target;
-                // The requery is skipped unless r is set and the cursor is open.
-                if (cursorLoader.r) {
-                    Cursor cursor = cursorLoader.y;
+                S.CursorAdapter cursorLoader = (S.CursorAdapter)target;
+                // The requery is skipped unless autoRequery is set and the cursor is open.
+                if (cursorLoader.autoRequery) {
+                    Cursor cursor = cursorLoader.cursor;
                     if (cursor != null && !cursor.isClosed()) {
-                        cursorLoader.g = cursorLoader.y.requery();
+                        cursorLoader.dataValid = cursorLoader.cursor.requery();
                     }
                 }
                 break;

@@ -172,8 +172,8 @@ fun firstNonNull(first: Any?, second: Any?): Any {
 /**
  * Loads the font referenced by the theme attribute [attr], or `null` if there is none.
  */
-fun e1.c_2.font(attr: Int?): Typeface? {
-    val context: Context = H
+fun e1.TextStyler.font(attr: Int?): Typeface? {
+    val context: Context = this.context
     // A null attr throws here.
     val array: TypedArray = context.theme.obtainStyledAttributes(intArrayOf(attr!!))
     var typeface: Typeface? = null
@@ -181,9 +181,9 @@ fun e1.c_2.font(attr: Int?): Typeface? {
         val resourceId = array.getResourceId(0, 0)
         if (resourceId != 0) {
             try {
-                C.q_2.a
+                C.FontLoader.cache
                 if (!context.isRestricted) {
-                    typeface = C.q_2.b(context, resourceId, TypedValue(), 0, null, false, false)
+                    typeface = C.FontLoader.loadFont(context, resourceId, TypedValue(), 0, null, false, false)
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -196,7 +196,7 @@ fun e1.c_2.font(attr: Int?): Typeface? {
     return typeface
 }
 
-fun getViewBounds(rootView: ViewGroup, view: View): K8.c_2? {
+fun getViewBounds(rootView: ViewGroup, view: View): K8.Bounds? {
     // A detached view cannot be mapped into the root's coordinates.
     if (view.parent == null) {
         return null
@@ -212,7 +212,7 @@ fun getViewBounds(rootView: ViewGroup, view: View): K8.c_2? {
         return null
     }
     // Position comes from the offset rect; the size is the view's own width and height.
-    return K8.c_2(offsetFromRoot.left, offsetFromRoot.top, view.width, view.height)
+    return K8.Bounds(offsetFromRoot.left, offsetFromRoot.top, view.width, view.height)
 }
 
 /**
@@ -305,7 +305,7 @@ fun resourceIdsOf(key: c2.a_2): ArrayList<String> {
  * or `null` if the `view` is not visible yet
  */
 @SuppressLint("InlinedApi")
-fun View.getVisibleInsets(): K8.a_2? {
+fun View.getVisibleInsets(): K8.EdgeInsets? {
     // A view with zero height has not been laid out, so its position is meaningless.
     if (height == 0) return null
 
@@ -319,13 +319,13 @@ fun View.getVisibleInsets(): K8.a_2? {
                         WindowInsets.Type.navigationBars(),
                 )
             ins?.let {
-                K8.a_2(it.top.toFloat(), it.right.toFloat(), it.bottom.toFloat(), it.left.toFloat())
+                K8.EdgeInsets(it.top.toFloat(), it.right.toFloat(), it.bottom.toFloat(), it.left.toFloat())
             }
         } else {
             val ins = rootView.rootWindowInsets
             ins?.run {
                 // Bottom takes the smaller of the system window inset and the stable inset.
-                K8.a_2(systemWindowInsetTop.toFloat(), systemWindowInsetRight.toFloat(),
+                K8.EdgeInsets(systemWindowInsetTop.toFloat(), systemWindowInsetRight.toFloat(),
                     min(systemWindowInsetBottom, stableInsetBottom).toFloat(), systemWindowInsetLeft.toFloat())
             }
         } ?: return null
@@ -336,11 +336,11 @@ fun View.getVisibleInsets(): K8.a_2? {
     val rect = Rect()
     getGlobalVisibleRect(rect)
     // Left: inset 24 and view left edge at 10 gives 14; a view clear of the inset gives 0.
-    return K8.a_2( // Positive means the view is behind the inset
-        max(insets.a - rect.top, 0f),
-        max(min(rect.left + width - rootWidth, 0f) + insets.b, 0f),
-        max(min(rect.top + height - rootHeight, 0f) + insets.c, 0f),
-        max(insets.d - rect.left, 0f),
+    return K8.EdgeInsets( // Positive means the view is behind the inset
+        max(insets.top - rect.top, 0f),
+        max(min(rect.left + width - rootWidth, 0f) + insets.right, 0f),
+        max(min(rect.top + height - rootHeight, 0f) + insets.bottom, 0f),
+        max(insets.left - rect.left, 0f),
     )
 }
 

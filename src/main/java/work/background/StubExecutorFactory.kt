@@ -32,7 +32,7 @@ import e6.FixedLayout
 import e6.AdaptiveLayout
 import e6.TimePoint
 import fa.StorageConstants
-import fa.o_2
+import fa.StorageManager
 import i6.TimeSource
 import j8.SessionListener
 import j5.ProvisionResponse
@@ -66,7 +66,7 @@ class StubExecutorFactory(@JvmField val kind: Int) :
     /**
      * This constructor always sets kind to 15, so getValue takes its else branch.
      */
-    constructor(storageManager: o_2) : this(15) {
+    constructor(storageManager: StorageManager) : this(15) {
         val defaultName = StorageConstants.DEFAULT_NAME
         ConcurrentHashMap<Any?, Any?>(3, 1.0f, 2)
     }

@@ -16,15 +16,15 @@ class MultiContentObserverTest {
 
     @Test fun k0() {
         var n = 0
-        MultiContentObserver(A9.k_2 { n++ }, 0).onChange(false)
+        MultiContentObserver(A9.ContentChangeListener { n++ }, 0).onChange(false)
         assertEquals(1, n)
     }
 
     @Test fun k1() {
-        val l = S.b_2(MatrixCursor(arrayOf("a")), true).apply { g = false }
+        val l = S.CursorAdapter(MatrixCursor(arrayOf("a")), true).apply { dataValid = false }
         val o = MultiContentObserver(l)
         o.onChange(false)
-        assertTrue(l.g && o.deliverSelfNotifications())
+        assertTrue(l.dataValid && o.deliverSelfNotifications())
     }
 
     @Test fun k2() {

@@ -105,7 +105,7 @@ class ViewUtilsTest {
     }
 
     @Test fun font() {
-        val c = e1.c_2(ctx)
+        val c = e1.TextStyler(ctx)
         assertNull(c.font(android.R.attr.fontFamily))
         assertThrows(NullPointerException::class.java) { c.font(null) }
     }
@@ -116,7 +116,7 @@ class ViewUtilsTest {
         val v = View(ctx)
         root.addView(mid); mid.addView(v)
         mid.layout(10, 20, 110, 120); v.layout(5, 6, 35, 46)
-        assertEquals(K8.c_2(15, 26, 30, 40), getViewBounds(root, v))
+        assertEquals(K8.Bounds(15, 26, 30, 40), getViewBounds(root, v))
         assertNull(getViewBounds(root, View(ctx)))
     }
 
@@ -135,7 +135,7 @@ class ViewUtilsTest {
         root.addView(v)
         assertNull(v.getVisibleInsets())
         root.layout(0, 0, 100, 200); v.layout(0, 10, 100, 50)
-        assertEquals(K8.a_2(14f, 0f, 0f, 0f), v.getVisibleInsets())
+        assertEquals(K8.EdgeInsets(14f, 0f, 0f, 0f), v.getVisibleInsets())
     }
 
     @Test fun setTooltipText() {

@@ -9,7 +9,7 @@ import com.facebook.hermes.instrumentation.HermesSamplingProfiler
 import com.facebook.hermes.reactexecutor.HermesExecutor
 import com.google.android.gms.internal.measurement.*
 import e6.*
-import fa.o_2
+import fa.StorageManager
 import g6.LayoutOptions
 import org.junit.Assert.*
 import org.junit.Test
@@ -30,7 +30,7 @@ class StubExecutorFactoryTest {
         listOf(y3_2.b, b3_2.a, a3_2.W, a3_2.z, a3_2.m, a3_2.e, a3_2.E, a3_2.c, z3_2.b, W3_2.a)
             .zip(listOf(true, false, 6L, 7L, 8L, 9L, "10", true, false, true)) { k, v -> k.set(v) }
         assertEquals(listOf(true, false, 6, 7L, 8, 9L, "10", true, false, true), (4..13).map { StubExecutorFactory(it).getValue() })
-        assertEquals(true, StubExecutorFactory(o_2()).getValue())
+        assertEquals(true, StubExecutorFactory(StorageManager()).getValue())
     }
 
     @Test fun computeSegmentLayouts() {

@@ -1,4 +1,4 @@
 package r1
 
 /** The reusable lookup key of the font assets; kind tells which one. */
-class i_2(val kind: Int)
+class FontAssetKey(val kind: Int)

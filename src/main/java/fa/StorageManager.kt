@@ -1,4 +1,4 @@
 package fa
 
 /** Keeps an app's stored state under its name. */
-class o_2
+class StorageManager

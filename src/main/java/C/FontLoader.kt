@@ -5,17 +5,17 @@ import android.graphics.Typeface
 import android.util.TypedValue
 
 /** Loads font resources. */
-object q_2 {
+object FontLoader {
     /** Fonts loaded so far, by resource id and style. */
     @JvmField
-    val a = HashMap<Long, Typeface>()
+    val cache = HashMap<Long, Typeface>()
 
     /** The font [id] in [style]; null when [cachedOnly] and it was not loaded before. */
-    fun b(context: Context, id: Int, value: TypedValue, style: Int, callback: Any?, requesting: Boolean, cachedOnly: Boolean): Typeface? {
+    fun loadFont(context: Context, id: Int, value: TypedValue, style: Int, callback: Any?, requesting: Boolean, cachedOnly: Boolean): Typeface? {
         context.resources.getValue(id, value, true)
         val key = id.toLong() shl 8 or style.toLong()
-        return synchronized(a) {
-            a[key] ?: if (cachedOnly) null else Typeface.create(context.resources.getFont(id), style).also { a[key] = it }
+        return synchronized(cache) {
+            cache[key] ?: if (cachedOnly) null else Typeface.create(context.resources.getFont(id), style).also { cache[key] = it }
         }
     }
 }

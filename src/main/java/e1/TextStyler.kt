@@ -1,0 +1,6 @@
+package e1
+
+import android.content.Context
+
+/** Styles text for a [context]. */
+open class TextStyler(@JvmField val context: Context)
