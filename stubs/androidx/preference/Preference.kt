@@ -1,10 +1,10 @@
 // Stands in for androidx.preference's Preference (an AAR): a setting, with the context it was made
-// in (g, the shrunk name of its context field), and its SummaryProvider.
+// in, and its SummaryProvider.
 package androidx.preference
 
 import android.content.Context
 
-open class Preference(@JvmField val g: Context) {
+open class Preference(val context: Context) {
     /** Gives the summary text a setting shows. */
     interface SummaryProvider<T : Preference> {
         fun provideSummary(preference: T): CharSequence?

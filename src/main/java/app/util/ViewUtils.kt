@@ -31,8 +31,8 @@ import java.util.Arrays
 import java.util.Collections
 import kotlin.math.max
 import kotlin.math.min
-import n.l1_2
-import n.n1_2
+import n.PlatformTooltip
+import n.TooltipHandler
 import q9.TypeParameter
 
 @JvmField
@@ -171,8 +171,8 @@ fun firstNonNull(first: Any?, second: Any?): Any {
 /**
  * Loads the font referenced by the theme attribute [attr], or `null` if there is none.
  */
-fun e1.c_2.font(attr: Int?): Typeface? {
-    val context: Context = H
+fun e1.TextStyler.font(attr: Int?): Typeface? {
+    val context: Context = this.context
     // A null attr throws here.
     val array: TypedArray = context.theme.obtainStyledAttributes(intArrayOf(attr!!))
     var typeface: Typeface? = null
@@ -180,9 +180,9 @@ fun e1.c_2.font(attr: Int?): Typeface? {
         val resourceId = array.getResourceId(0, 0)
         if (resourceId != 0) {
             try {
-                C.q_2.a
+                C.FontLoader.cache
                 if (!context.isRestricted) {
-                    typeface = C.q_2.b(context, resourceId, TypedValue(), 0, null, false, false)
+                    typeface = C.FontLoader.loadFont(context, resourceId, TypedValue(), 0, null, false, false)
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -195,7 +195,7 @@ fun e1.c_2.font(attr: Int?): Typeface? {
     return typeface
 }
 
-fun getViewBounds(rootView: ViewGroup, view: View): K8.c_2? {
+fun getViewBounds(rootView: ViewGroup, view: View): K8.Bounds? {
     // A detached view cannot be mapped into the root's coordinates.
     if (view.parent == null) {
         return null
@@ -211,7 +211,7 @@ fun getViewBounds(rootView: ViewGroup, view: View): K8.c_2? {
         return null
     }
     // Position comes from the offset rect; the size is the view's own width and height.
-    return K8.c_2(offsetFromRoot.left, offsetFromRoot.top, view.width, view.height)
+    return K8.Bounds(offsetFromRoot.left, offsetFromRoot.top, view.width, view.height)
 }
 
 /**
@@ -304,7 +304,7 @@ fun resourceIdsOf(key: c2.CacheKey): ArrayList<String> {
  * or `null` if the `view` is not visible yet
  */
 @SuppressLint("InlinedApi")
-fun View.getVisibleInsets(): K8.a_2? {
+fun View.getVisibleInsets(): K8.EdgeInsets? {
     // A view with zero height has not been laid out, so its position is meaningless.
     if (height == 0) return null
 
@@ -318,13 +318,13 @@ fun View.getVisibleInsets(): K8.a_2? {
                         WindowInsets.Type.navigationBars(),
                 )
             ins?.let {
-                K8.a_2(it.top.toFloat(), it.right.toFloat(), it.bottom.toFloat(), it.left.toFloat())
+                K8.EdgeInsets(it.top.toFloat(), it.right.toFloat(), it.bottom.toFloat(), it.left.toFloat())
             }
         } else {
             val ins = rootView.rootWindowInsets
             ins?.run {
                 // Bottom takes the smaller of the system window inset and the stable inset.
-                K8.a_2(systemWindowInsetTop.toFloat(), systemWindowInsetRight.toFloat(),
+                K8.EdgeInsets(systemWindowInsetTop.toFloat(), systemWindowInsetRight.toFloat(),
                     min(systemWindowInsetBottom, stableInsetBottom).toFloat(), systemWindowInsetLeft.toFloat())
             }
         } ?: return null
@@ -335,11 +335,11 @@ fun View.getVisibleInsets(): K8.a_2? {
     val rect = Rect()
     getGlobalVisibleRect(rect)
     // Left: inset 24 and view left edge at 10 gives 14; a view clear of the inset gives 0.
-    return K8.a_2( // Positive means the view is behind the inset
-        max(insets.a - rect.top, 0f),
-        max(min(rect.left + width - rootWidth, 0f) + insets.b, 0f),
-        max(min(rect.top + height - rootHeight, 0f) + insets.c, 0f),
-        max(insets.d - rect.left, 0f),
+    return K8.EdgeInsets( // Positive means the view is behind the inset
+        max(insets.top - rect.top, 0f),
+        max(min(rect.left + width - rootWidth, 0f) + insets.right, 0f),
+        max(min(rect.top + height - rootHeight, 0f) + insets.bottom, 0f),
+        max(insets.left - rect.left, 0f),
     )
 }
 
@@ -396,24 +396,24 @@ fun hashKey(key: c2.CacheKey): String {
 @SuppressLint("ObsoleteSdkInt")
 fun View.setTooltipText(text: CharSequence?) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        l1_2.a(this, text)
+        PlatformTooltip.setTooltipText(this, text)
     } else {
-        val pending = n1_2.G
+        val pending = TooltipHandler.pendingHandler
         // A pending tooltip for this view is cleared first so it cannot show with old text.
-        if (pending != null && pending.g === this) {
-            n1_2.b(null)
+        if (pending != null && pending.anchor === this) {
+            TooltipHandler.setPendingHandler(null)
         }
         // Empty text hides any shown tooltip and removes the long-press and hover handlers.
         if (TextUtils.isEmpty(text)) {
-            val active = n1_2.H
-            if (active != null && active.g === this) {
-                active.a()
+            val active = TooltipHandler.activeHandler
+            if (active != null && active.anchor === this) {
+                active.hide()
             }
             this.setOnLongClickListener(null)
             this.isLongClickable = false
             this.setOnHoverListener(null)
         } else {
-            n1_2(this, text)
+            TooltipHandler(this, text)
         }
     }
 }

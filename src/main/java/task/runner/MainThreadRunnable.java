@@ -16,9 +16,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.m_2;
-import androidx.lifecycle.B_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LiveData;
 
 import com.facebook.imagepipeline.producers.PostprocessorProducer.PostprocessorConsumer;
 import com.facebook.react.bridge.Callback;
@@ -193,36 +193,36 @@ public final class MainThreadRunnable implements Runnable {
                 // Cleared first so the repost below can schedule this runnable again.
                 w.isPosted = false;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) w.behavior;
-                DragHelper currentState = bottomSheetBehavior.M_3;
+                DragHelper currentState = bottomSheetBehavior.viewDragHelper;
                 // Reposts while the drag helper is still settling. Otherwise it applies the target
-                // state, but only when L_3 is 2.
+                // state, but only when the sheet's state is 2.
                 if (currentState != null && currentState.continueSettling()) {
                     w.repost(w.targetState);
-                } else if (bottomSheetBehavior.L_3 == 2) {
-                    bottomSheetBehavior.E(w.targetState);
+                } else if (bottomSheetBehavior.state == 2) {
+                    bottomSheetBehavior.setStateInternal(w.targetState);
                 }
                 return;
             case 4:
-                androidx.fragment.app.e_2 d = (androidx.fragment.app.e_2) this.target;
-                d.b.endViewTransition(d.c);
-                d.d.d();
+                androidx.fragment.app.AnimationEndStep d = (androidx.fragment.app.AnimationEndStep) this.target;
+                d.container.endViewTransition(d.viewToAnimate);
+                d.effect.completeSpecialEffect();
                 return;
             case 5:
-                m_2 onlist = (m_2) this.target;
-                onlist.t0.onDismiss(onlist.B0);
+                DialogFragment onlist = (DialogFragment) this.target;
+                onlist.mOnDismissListener.onDismiss(onlist.mDialog);
                 return;
             case 6:
-                ((J_2) this.target).y(true);
+                ((FragmentManager) this.target).execPendingActions(true);
                 return;
             case 7:
                 Object oldValue;
-                // f is swapped for B_2.k while holding a, and j is then called without holding the
-                // lock.
-                synchronized (((B_2) this.target).a) {
-                    oldValue = ((B_2) this.target).f;
-                    ((B_2) this.target).f = B_2.k;
+                // mPendingData is swapped for NOT_SET while holding mDataLock, and setValue is then
+                // called without holding the lock.
+                synchronized (((LiveData) this.target).mDataLock) {
+                    oldValue = ((LiveData) this.target).mPendingData;
+                    ((LiveData) this.target).mPendingData = LiveData.NOT_SET;
                 }
-                ((B_2) this.target).j(oldValue);
+                ((LiveData) this.target).setValue(oldValue);
                 return;
             case 8:
                 PostprocessorConsumer z = (PostprocessorConsumer) this.target;
@@ -380,15 +380,15 @@ public final class MainThreadRunnable implements Runnable {
                 return;
             case 21:
                 SearchView.SearchAutoComplete s = (SearchView.SearchAutoComplete) this.target;
-                // C marks a pending keyboard request; the keyboard is shown once and the flag is
-                // cleared.
-                if (s.C) {
+                // mHasPendingShowSoftInputRequest marks a pending keyboard request; the keyboard is
+                // shown once and the flag is cleared.
+                if (s.mHasPendingShowSoftInputRequest) {
                     ((InputMethodManager) s.getContext().getSystemService("input_method")).showSoftInput(s, 0);
-                    s.C = false;
+                    s.mHasPendingShowSoftInputRequest = false;
                 }
                 return;
             case 22:
-                ((Toolbar) this.target).v();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             case 23:
                 TaskRunnable p = (TaskRunnable) this.target;
@@ -448,7 +448,7 @@ public final class MainThreadRunnable implements Runnable {
             case 28:
                 // Clicks the inner edit text, then snaps its drawables to their current state
                 // without animating.
-                View editText = ((TextInputLayout) this.target).y.C;
+                View editText = ((TextInputLayout) this.target).endLayout.endIconView;
                 editText.performClick();
                 editText.jumpDrawablesToCurrentState();
                 return;

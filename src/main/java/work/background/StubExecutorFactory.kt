@@ -31,7 +31,7 @@ import e6.FixedLayout
 import e6.AdaptiveLayout
 import e6.TimePoint
 import fa.StorageConstants
-import fa.o_2
+import fa.StorageManager
 import i6.TimeSource
 import j8.SessionListener
 import j5.ProvisionResponse
@@ -64,7 +64,7 @@ class StubExecutorFactory(@JvmField val kind: Int) :
     /**
      * This constructor always sets kind to 15, so getValue takes its else branch.
      */
-    constructor(storageManager: o_2) : this(15) {
+    constructor(storageManager: StorageManager) : this(15) {
         val defaultName = StorageConstants.DEFAULT_NAME
         ConcurrentHashMap<Any?, Any?>(3, 1.0f, 2)
     }
@@ -252,7 +252,7 @@ class StubExecutorFactory(@JvmField val kind: Int) :
 
     override fun provideSummary(preference: Preference): CharSequence? {
         val editTextPreference = preference as EditTextPreference
-        return if (TextUtils.isEmpty(editTextPreference.text)) editTextPreference.g.getString(2131951964) else editTextPreference.text
+        return if (TextUtils.isEmpty(editTextPreference.text)) editTextPreference.context.getString(2131951964) else editTextPreference.text
     }
 
     override fun getThreadCount(): Int = 1

@@ -9,8 +9,10 @@ import android.view.*
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import androidx.appcompat.widget.*
-import androidx.fragment.app.*
-import androidx.lifecycle.B_2
+import androidx.fragment.app.AnimationEndStep
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import deferred.DeferredAction
@@ -51,16 +53,16 @@ class MainThreadRunnableUiTest {
 
     @Test fun k3_settle() {
         val v = view()
-        val b = BottomSheetBehavior<View>().apply { M_3 = DragHelper {}; L_3 = 2 }
-        b.M_3.slideViewTo(v, 0, 40)
+        val b = BottomSheetBehavior<View>().apply { viewDragHelper = DragHelper {}; state = 2 }
+        b.viewDragHelper.slideViewTo(v, 0, 40)
         val s = SettleRunnable(b, v).apply { targetState = 3 }
         go(s, 3)
         assertTrue(s.isPosted)
         assertEquals(30, v.top)
-        while (b.M_3.continueSettling()) {}
+        while (b.viewDragHelper.continueSettling()) {}
         go(s, 3)
         assertFalse(s.isPosted)
-        assertEquals(3, b.L_3)
+        assertEquals(3, b.state)
     }
 
     @Test fun k4_endTransition() {
@@ -69,20 +71,20 @@ class MainThreadRunnableUiTest {
         box.addView(v)
         box.startViewTransition(v)
         box.removeView(v)
-        val e = e_2(box, v, e_2.Effect())
+        val e = AnimationEndStep(box, v, AnimationEndStep.Effect())
         go(e, 4)
         assertNull(v.parent)
-        assertTrue(e.d.complete)
+        assertTrue(e.effect.complete)
     }
 
     @Test fun k5_dismiss() {
-        val f = m_2().apply { B0 = Dialog(ctx); B0.show() }
+        val f = DialogFragment().apply { mDialog = Dialog(ctx); mDialog.show() }
         go(f, 5)
-        assertFalse(f.B0.isShowing)
+        assertFalse(f.mDialog.isShowing)
     }
 
     @Test fun k6_execPending() {
-        val fm = J_2()
+        val fm = FragmentManager()
         var ran = 0
         fm.pendingActions.add { ran++; fm.pendingActions.add { ran++ } }
         go(fm, 6)
@@ -90,10 +92,10 @@ class MainThreadRunnableUiTest {
     }
 
     @Test fun k7_postValue() {
-        val d = B_2().apply { f = "v" }
+        val d = LiveData().apply { mPendingData = "v" }
         go(d, 7)
         assertEquals("v", d.value)
-        assertSame(B_2.k, d.f)
+        assertSame(LiveData.NOT_SET, d.mPendingData)
     }
 
     @Test fun k16_rebuildMenu() {
@@ -132,9 +134,9 @@ class MainThreadRunnableUiTest {
     }
 
     @Test fun k21_showKeyboard() {
-        val s = SearchView.SearchAutoComplete(ctx).apply { C = true }
+        val s = SearchView.SearchAutoComplete(ctx).apply { mHasPendingShowSoftInputRequest = true }
         go(s, 21)
-        assertFalse(s.C)
+        assertFalse(s.mHasPendingShowSoftInputRequest)
         assertTrue(shadowOf(ctx.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
     }
 
@@ -149,6 +151,6 @@ class MainThreadRunnableUiTest {
     @Test fun k28_endIconClick() {
         val t = TextInputLayout(ctx)
         go(t, 28)
-        assertTrue(t.y.C.isChecked)
+        assertTrue(t.endLayout.endIconView.isChecked)
     }
 }

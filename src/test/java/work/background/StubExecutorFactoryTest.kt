@@ -9,7 +9,7 @@ import com.facebook.hermes.instrumentation.HermesSamplingProfiler
 import com.facebook.hermes.reactexecutor.HermesExecutor
 import com.google.android.gms.internal.measurement.*
 import e6.*
-import fa.o_2
+import fa.StorageManager
 import g6.LayoutOptions
 import org.junit.Assert.*
 import org.junit.Test
@@ -30,7 +30,7 @@ class StubExecutorFactoryTest {
         listOf(FlagSet1.flag, FlagSet2.flag, FlagSet3.flag1, FlagSet3.flag2, FlagSet3.flag3, FlagSet3.flag4, FlagSet3.flag5, FlagSet3.flag6, FlagSet4.flag, FlagSet5.flag)
             .zip(listOf(true, false, 6L, 7L, 8L, 9L, "10", true, false, true)) { k, v -> k.set(v) }
         assertEquals(listOf(true, false, 6, 7L, 8, 9L, "10", true, false, true), (4..13).map { StubExecutorFactory(it).getValue() })
-        assertEquals(true, StubExecutorFactory(o_2()).getValue())
+        assertEquals(true, StubExecutorFactory(StorageManager()).getValue())
     }
 
     @Test fun computeSegmentLayouts() {
