@@ -9,7 +9,7 @@ class PagerViewViewManager {
     val events = ArrayList<Pair<Int, Int>>()
 
     companion object {
-        @JvmStatic fun a(pager: PagerWidget, manager: PagerViewViewManager, host: PagerContainer) {
+        @JvmStatic fun setUpOnAttach(pager: PagerWidget, manager: PagerViewViewManager, host: PagerContainer) {
             manager.events.add(host.id to pager.currentItem)
         }
     }

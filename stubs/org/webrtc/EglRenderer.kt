@@ -1,5 +1,6 @@
 // Stand-in for WebRTC's EglRenderer (draws nothing): the render-thread steps that take the shared
-// EGL context and config attributes (a) and add a frame listener, then release the waiter (b).
+// EGL context and config attributes (initOnRenderThread) and add a frame listener, then release
+// the waiter (addFrameListenerOnRenderThread).
 package org.webrtc
 
 import android.graphics.Bitmap
@@ -15,12 +16,12 @@ class EglRenderer {
     }
 
     companion object {
-        @JvmStatic fun a(renderer: EglRenderer, context: EglBase.Context, attributes: IntArray) {
+        @JvmStatic fun initOnRenderThread(renderer: EglRenderer, context: EglBase.Context, attributes: IntArray) {
             renderer.sharedContext = context
             renderer.configAttributes = attributes
         }
 
-        @JvmStatic fun b(renderer: EglRenderer, latch: CountDownLatch, listener: FrameListener) {
+        @JvmStatic fun addFrameListenerOnRenderThread(renderer: EglRenderer, latch: CountDownLatch, listener: FrameListener) {
             renderer.frameListeners.add(listener)
             latch.countDown()
         }

@@ -6,7 +6,7 @@ class VideoFileRenderer {
     val written = ArrayList<VideoFrame.I420Buffer>()
 
     companion object {
-        @JvmStatic fun a(renderer: VideoFileRenderer, buffer: VideoFrame.I420Buffer, frame: VideoFrame) {
+        @JvmStatic fun renderFrameOnRenderThread(renderer: VideoFileRenderer, buffer: VideoFrame.I420Buffer, frame: VideoFrame) {
             renderer.written.add(buffer)
             frame.release()
         }

@@ -13,5 +13,5 @@ import results.StatusPendingResult
  */
 class SilentSignInRequest(apiClient: ApiClient, val context: Context, val options: GoogleSignInOptions) :
     StatusPendingResult(apiClient, 0), Runnable {
-    override fun run() = K(SignInResult(null, Status(4, null, null, null)))
+    override fun run() = complete(SignInResult(null, Status(4, null, null, null)))
 }

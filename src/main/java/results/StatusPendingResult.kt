@@ -10,7 +10,7 @@ open class StatusPendingResult(val apiClient: ApiClient?, kind: Int) {
     var result: SignInResult? = null
 
     /** Sets the result. */
-    fun K(result: SignInResult) {
+    fun complete(result: SignInResult) {
         val waiting = synchronized(this) {
             check(this.result == null) { "Result has already been set" }
             this.result = result

@@ -31,16 +31,16 @@ class MaterialDialog(val windowContext: Context) : Dialog(windowContext) {
     }
 
     /** Lays the dialog out: icon, view, then the custom view (added later) and the buttons. */
-    fun a() {
+    fun layOut() {
         body.addView(iconView)
         body.addView(view)
         body.addView(buttons)
         setContentView(body)
     }
 
-    /** A dialog shown without a() is laid out first. */
+    /** A dialog shown without layOut() is laid out first. */
     override fun show() {
-        if (body.parent == null) a()
+        if (body.parent == null) layOut()
         super.show()
     }
 

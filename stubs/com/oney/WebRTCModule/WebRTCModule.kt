@@ -24,7 +24,7 @@ class WebRTCModule {
     }
 
     companion object {
-        @JvmStatic fun r(module: WebRTCModule, streamId: String, trackId: String) {
+        @JvmStatic fun addLocalTrackToStream(module: WebRTCModule, streamId: String, trackId: String) {
             val stream = module.localStreams[streamId] ?: return
             when (val track = module.localTracks[trackId]) {
                 is VideoTrack -> stream.videoTracks.add(track)

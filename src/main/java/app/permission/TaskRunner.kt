@@ -292,7 +292,7 @@ class TaskRunner(@JvmField var target: Any?, @JvmField val kind: Int) : Runnable
                 media = gifView.media
                 val isEmoji = if (media != null) MediaExtensions.isEmoji(media) else null
                 if (isEmoji != true && gifView.isBackgroundVisible) {
-                    gifView.background = app.runner2.W
+                    gifView.background = app.runner2.stickerBackground
                 } else {
                     gifView.background = null
                 }
@@ -608,13 +608,13 @@ class TaskRunner(@JvmField var target: Any?, @JvmField val kind: Int) : Runnable
             logger.debug("Eligible saved sign in result found")
             // A reused saved result completes at once without any request.
             val result = StatusPendingResult(apiClient, 0)
-            result.K(savedResult)
+            result.complete(savedResult)
             pendingResult = CachedPendingResult(result)
         } else if (signInRequired != 0) {
             // Status code 4 is returned directly, with no silent request queued.
             val failedResult = SignInResult(null, Status(4, null, null, null))
             val result = StatusPendingResult(apiClient, 0)
-            result.K(failedResult)
+            result.complete(failedResult)
             pendingResult = CachedPendingResult(result)
         } else {
             logger.debug("trySilentSignIn()")

@@ -209,7 +209,7 @@ class TaskRunnable(
             0 -> {
                 val view = second as PagerViewViewManager
                 val listener = third as PagerContainer
-                PagerViewViewManager.a(first as PagerWidget, view, listener)
+                PagerViewViewManager.setUpOnAttach(first as PagerWidget, view, listener)
                 return
             }
             1 -> {
@@ -310,7 +310,7 @@ class TaskRunnable(
             9 -> {
                 val firstText = second as String
                 val secondText = third as String
-                WebRTCModule.r(first as WebRTCModule, firstText, secondText)
+                WebRTCModule.addLocalTrackToStream(first as WebRTCModule, firstText, secondText)
                 return
             }
             10 -> {
@@ -384,20 +384,20 @@ class TaskRunnable(
             15 -> {
                 val context = second as EglBase.Context
                 val ints = third as IntArray
-                EglRenderer.a(first as EglRenderer, context, ints)
+                EglRenderer.initOnRenderThread(first as EglRenderer, context, ints)
                 return
             }
             16 -> {
                 val latch = second as CountDownLatch
                 val listener = third as EglRenderer.FrameListener
-                EglRenderer.b(first as EglRenderer, latch, listener)
+                EglRenderer.addFrameListenerOnRenderThread(first as EglRenderer, latch, listener)
                 return
             }
             else -> {
                 // Every kind outside 0 to 16 ends up here.
                 val buffer = second as VideoFrame.I420Buffer
                 val frame = third as VideoFrame
-                VideoFileRenderer.a(first as VideoFileRenderer, buffer, frame)
+                VideoFileRenderer.renderFrameOnRenderThread(first as VideoFileRenderer, buffer, frame)
                 return
             }
         }

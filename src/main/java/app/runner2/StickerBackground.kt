@@ -4,4 +4,4 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 
 /** The backdrop a GifView shows behind a sticker's transparent parts when its background is on. */
-val W: Drawable = ColorDrawable(0xFFE6E6E6.toInt())
+val stickerBackground: Drawable = ColorDrawable(0xFFE6E6E6.toInt())

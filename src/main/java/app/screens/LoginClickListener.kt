@@ -26,7 +26,7 @@ class LoginClickListener: View.OnClickListener {
                 // Every tenth tap opens the settings dialog.
                 if (activity.tapCount % 10 == 0) {
                     val dialog = MaterialDialog(activity)
-                    dialog.a()
+                    dialog.layOut()
                     dialog.icon(R.drawable.ic_settings_24dp)
                     dialog.title(R.string.dialog_settings_title)
                     dialog.customView(R.layout.dialog_settings)

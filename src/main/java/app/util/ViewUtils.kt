@@ -479,7 +479,7 @@ fun N8.RequestBuilder.url(url: String) {
     encodedPath = parsed.path
     val query = parsed.query
     if (query != null && !query.isBlank()) {
-        Ba.g_2(parsed, 14).invoke(parameters)
+        Ba.ValueAction(parsed, 14).invoke(parameters)
     }
 }
 

@@ -35,7 +35,7 @@ import com.facebook.react.uimanager.events.ScheduleDispatchFrameCallback;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ocetnik.timer.BackgroundTimerModule;
-import com.oney.WebRTCModule.a0_2;
+import com.oney.WebRTCModule.ModuleStep;
 
 import deferred.DeferredAction;
 
@@ -285,7 +285,7 @@ public final class MainThreadRunnable implements Runnable {
                 }
                 return;
             case 14:
-                ((a0_2) this.target).b();
+                ((ModuleStep) this.target).perform();
                 return;
             case 15:
                 BoundedExecutor executor = (BoundedExecutor) this.target;

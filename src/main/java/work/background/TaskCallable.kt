@@ -61,8 +61,8 @@ class TaskCallable(@JvmField val target: Any, @JvmField val kind: Int) : Callabl
             // A missing setting counts as 0. The value read is returned and the next one is
             // stored, e.g. stored 5 returns 5 and stores 6. After Integer.MAX_VALUE the stored
             // value wraps to 0.
-            val idValue = database.preferenceDao().M0("next_alarm_manager_id")?.toInt() ?: 0
-            database.preferenceDao().N0(SettingEntry("next_alarm_manager_id", (if (idValue == Integer.MAX_VALUE) 0 else idValue + 1).toLong()))
+            val idValue = database.preferenceDao().getLongValue("next_alarm_manager_id")?.toInt() ?: 0
+            database.preferenceDao().insertPreference(SettingEntry("next_alarm_manager_id", (if (idValue == Integer.MAX_VALUE) 0 else idValue + 1).toLong()))
             idValue
         }
     }

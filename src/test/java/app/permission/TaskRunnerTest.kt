@@ -11,7 +11,7 @@ import android.widget.*
 import androidx.work.Worker
 import animated.AnimatedFrameDrawable
 import app.giphy2.KeyboardState
-import app.runner2.W
+import app.runner2.stickerBackground
 import auth.SignInClient
 import authinternal.SignInStorage
 import autoscroll.ListAutoScroller
@@ -203,7 +203,7 @@ class TaskRunnerTest {
         assertEquals(0, g.stepIndex)
         val h = g.hierarchy
         assertEquals(listOf(g.placeholderDrawable, g.progressDrawable), listOf(h.getScaleTypeLayer(1).inner, h.getScaleTypeLayer(3).inner))
-        assertSame(W, g.background)
+        assertSame(stickerBackground, g.background)
         assertEquals(ImageView.ScaleType.CENTER_CROP, h.getScaleTypeLayer(2).scaleType)
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Looper.getMainLooper
 import com.facebook.imagepipeline.producers.*
 import com.kaopiz.kprogresshud.SpinView
-import com.oney.WebRTCModule.a0_2
+import com.oney.WebRTCModule.ModuleStep
 import executors.BoundedExecutor
 import okhttp3.*
 import org.junit.Assert.*
@@ -50,7 +50,7 @@ class MainThreadRunnableFetchTest {
     }
 
     @Test fun k14() {
-        run(a0_2 { got += "step" }, 14)
+        run(ModuleStep { got += "step" }, 14)
         assertEquals(listOf("step"), got)
     }
 

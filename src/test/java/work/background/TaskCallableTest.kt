@@ -36,8 +36,8 @@ class TaskCallableTest {
         val db = WorkDatabase()
         val ids = TaskCallable(WorkDatabaseHolder(db), 2)
         assertEquals(listOf(0, 1), listOf(ids.call(), ids.call()))
-        db.preferenceDao().N0(SettingEntry("next_alarm_manager_id", Int.MAX_VALUE.toLong()))
+        db.preferenceDao().insertPreference(SettingEntry("next_alarm_manager_id", Int.MAX_VALUE.toLong()))
         assertEquals(Int.MAX_VALUE, ids.call())
-        assertEquals(0L, db.preferenceDao().M0("next_alarm_manager_id"))
+        assertEquals(0L, db.preferenceDao().getLongValue("next_alarm_manager_id"))
     }
 }

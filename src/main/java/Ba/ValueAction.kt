@@ -4,7 +4,7 @@ import java.net.URL
 import java.net.URLDecoder
 
 /** Work on a value handed in later. Kind 14: adds the query parameters of the URL [source] to a list of pairs. */
-class g_2(private val source: Any?, private val kind: Int) : (Any?) -> Unit {
+class ValueAction(private val source: Any?, private val kind: Int) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(target: Any?) {
         if (kind == 14) {
