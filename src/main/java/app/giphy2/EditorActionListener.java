@@ -1,6 +1,7 @@
 package app.giphy2;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.nordebex.app.LoginActivity_;
@@ -26,7 +27,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         switch(this.kind) {
             case 0:
                 // Only the search, unspecified and go actions submit the query.
-                if (actionId != 3 && actionId != 0 && actionId != 2 || (actionId != 3 && actionId != 0 && actionId != 2)) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_UNSPECIFIED && actionId != EditorInfo.IME_ACTION_GO || (actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_UNSPECIFIED && actionId != EditorInfo.IME_ACTION_GO)) {
                     // Returning false leaves other actions to the default handling.
                     return false;
                 }

@@ -7,6 +7,8 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.nordebex.app.R;
+
 import n.ViewUtils;
 
 /**
@@ -78,10 +80,10 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                     int margin = searchView.mSearchPlate.getPaddingLeft();
                     Rect bounds = new Rect();
                     boolean layoutFlag = ViewUtils.SDK_LEVEL_SUPPORTS_AUTOSIZE;
-                    boolean isRtl = ((searchView.getLayoutDirection() == 1) ? true : false);
+                    boolean isRtl = searchView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
                     int leftPadding = 0;
                     if (searchView.mIconifiedByDefault) {
-                        leftPadding = resources.getDimensionPixelSize(2131165225) + resources.getDimensionPixelSize(2131165226);
+                        leftPadding = resources.getDimensionPixelSize(R.dimen.dropdown_item_icon_width) + resources.getDimensionPixelSize(R.dimen.dropdown_item_text_padding_left);
                     }
                     AutoCompleteTextView dropDownView = searchView.mSearchSrcTextView;
                     dropDownView.getDropDownBackground().getPadding(bounds);

@@ -22,6 +22,7 @@ import app.session.SessionManager
 import app.support.AppLogger
 import app.support.HttpClientFactory
 import com.kaopiz.kprogresshud.KProgressHUD
+import com.nordebex.app.R
 import im.delight.android.webview.AdvancedWebView
 
 // Base activity that shows a file in an AdvancedWebView and handles downloads and permissions.
@@ -251,7 +252,7 @@ abstract class BaseFileViewerActivity : Activity(), AdvancedWebView.Listener, On
                 return
             }
             logger.info("File is being downloaded.")
-            Toast.makeText(this, 2131951729, Toast.LENGTH_LONG).show()
+            Toast.makeText(this, R.string.download_started, Toast.LENGTH_LONG).show()
         } else {
             logger.info("Some permissions are not granted. Aborting file download.")
         }

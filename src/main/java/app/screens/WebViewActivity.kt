@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebViewClient
 import android.widget.Toast
 import app.compat.ContextPermissions
 import app.permission.PermissionHelper
@@ -56,7 +57,7 @@ abstract class WebViewActivity: Activity(), AdvancedWebView.Listener {
 
     @Override
     override fun onPageError(errorCode:Int, description:String?, failingUrl:String?) {
-        if (errorCode != -1) {
+        if (errorCode != WebViewClient.ERROR_UNKNOWN) {
             val msg = "GET $failingUrl failed. ErrorCode: $errorCode, description: $description"
             logger.error(msg)
             toggleErrorView()

@@ -12,6 +12,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
+import android.media.AudioAttributes
 import android.media.RingtoneManager
 import android.os.Build
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -53,13 +54,13 @@ class FcmService : FirebaseMessagingService() {
         val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notification: Notification = builder.notification
         notification.sound = sound
-        notification.audioStreamType = -1
+        notification.audioStreamType = Notification.STREAM_DEFAULT
         notification.audioAttributes = AudioAttributesHelper.build(
             AudioAttributesHelper.setUsage(
                 AudioAttributesHelper.setContentType(
                     AudioAttributesHelper.newBuilder(),
-                    4
-                ), 5
+                    AudioAttributes.CONTENT_TYPE_SONIFICATION
+                ), AudioAttributes.USAGE_NOTIFICATION
             )
         )
 
@@ -110,7 +111,7 @@ class FcmService : FirebaseMessagingService() {
 
         // Notification channels exist only from API 26. On older devices the channel id set on the
         // builder has no effect.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             logger.info("Setting up Notification channels.")
             NotificationChannels.prepare()
             val channel: NotificationChannel = ChannelFactory.create(defaultChannelId)
