@@ -9,8 +9,6 @@ import androidx.appcompat.widget.SearchView;
 
 import com.nordebex.app.R;
 
-import n.ViewUtils;
-
 /**
  * kind 0 tracks the keyboard for the dialog fragment. kind 2 and above size a search view's
  * dropdown.
@@ -49,7 +47,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                             timber.log.Timber.d("focusSearch");
                             timber.log.Timber.d("animateToOpen");
                             // Animates from openAnimationStartValue down to 0.
-                            fragment.openAnimator.setFloatValues(new float[]{fragment.openAnimationStartValue, (float) 0.0});
+                            fragment.openAnimator.setFloatValues(new float[]{fragment.openAnimationStartValue, 0.0f});
                             fragment.openAnimator.start();
                             KeyboardStateHandler handler = fragment.keyboardStateHandler;
                             if (handler != null) {
@@ -79,7 +77,6 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                     Resources resources = searchView.getContext().getResources();
                     int margin = searchView.mSearchPlate.getPaddingLeft();
                     Rect bounds = new Rect();
-                    boolean layoutFlag = ViewUtils.SDK_LEVEL_SUPPORTS_AUTOSIZE;
                     boolean isRtl = searchView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
                     int leftPadding = 0;
                     if (searchView.mIconifiedByDefault) {
@@ -94,8 +91,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                     } else {
                         // For example, margin 16, bounds.left 8 and leftPadding 0 give an offset
                         // of 8.
-                        int i3 = (margin - (bounds.left + leftPadding));
-                        dropDownView.setDropDownHorizontalOffset(i3);
+                        dropDownView.setDropDownHorizontalOffset(margin - (bounds.left + leftPadding));
                     }
                     // Example: anchor 300 wide, paddings 8 and 8, leftPadding 0, margin 16 gives a
                     // width of 300.

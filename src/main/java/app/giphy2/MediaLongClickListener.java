@@ -13,7 +13,6 @@ public final class MediaLongClickListener implements View.OnLongClickListener {
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View v) {
-        GPHMediaView media = (GPHMediaView) this.media;
         // The menu is anchored below the media view. Returning true stops a click from following
         // the long press.
         media.getMediaActionsView().showAsDropDown(media);

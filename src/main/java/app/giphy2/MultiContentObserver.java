@@ -9,7 +9,6 @@ import com.facebook.react.modules.accessibilityinfo.AccessibilityInfoModule;
 import com.google.android.gms.internal.measurement.FlagContentLoader;
 
 import java.util.Iterator;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 // kind selects what a change notification does with target.
 public final class MultiContentObserver extends ContentObserver {
@@ -67,7 +66,7 @@ public final class MultiContentObserver extends ContentObserver {
                 }
                 break;
             case 2:
-                ((AtomicBoolean)((U2.ContentCache) target).sourceChanged).set(true);
+                ((U2.ContentCache) target).sourceChanged.set(true);
                 break;
             case 3:
                 FlagContentLoader loader = (FlagContentLoader) target;

@@ -7,7 +7,6 @@ import android.view.View;
 import com.giphy.sdk.ui.views.GiphySearchBar;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
@@ -37,11 +36,9 @@ public final class SearchTextWatcher implements TextWatcher {
         if (searchBar.searchJob != null) {
             searchBar.searchJob.cancel(null);
         }
-        GlobalScope p2 = GlobalScope.INSTANCE;
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // searchJob keeps only the newest job, so the next edit can cancel it. Results from older text
         // therefore do not outlive a later edit.
-        searchBar.searchJob = new LaunchedJob(BuildersKt.launch(p2, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+        searchBar.searchJob = new LaunchedJob(BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
                 new SearchTextChangedAction(this, s, null)));
     }
 }

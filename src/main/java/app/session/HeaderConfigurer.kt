@@ -27,8 +27,8 @@ class HeaderConfigurer(
                 tb.headers["User-Agent"] = (primary as BaseHttpClient).userAgent()
                 // With no cookie stored for the base URL, the Cookie header is an empty string.
                 val cookies =
-                    if (CookieManager.getInstance().getCookie((primary as BaseHttpClient).api.baseUrl()) != null)
-                        CookieManager.getInstance().getCookie((primary as BaseHttpClient).api.baseUrl())
+                    if (CookieManager.getInstance().getCookie(primary.api.baseUrl()) != null)
+                        CookieManager.getInstance().getCookie(primary.api.baseUrl())
                     else
                         ""
                 tb.headers["Cookie"] = cookies

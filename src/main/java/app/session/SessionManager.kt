@@ -120,9 +120,8 @@ class SessionManager(val context: Context) {
 
         fun logout(manager: SessionManager) {
             manager.logger.info("Removing device token from server")
-            val devicePrefs = manager.prefs
             // A missing key gives the default empty string, so the server delete is skipped.
-            val token = devicePrefs.preferences.getString("fcmToken", "")
+            val token = manager.prefs.preferences.getString("fcmToken", "")
             if (token!!.isNotEmpty()) {
                 manager.deleteDeviceToken(token)
             }

@@ -64,8 +64,7 @@ object AppLogger {
         val kProgressHUDQ = KProgressHUD.ProgressDialog(progressHud, context)
         progressHud.mProgressDialog = kProgressHUDQ
         progressHud.mDimAmount = 0F
-        val color: Int = context.resources.getColor(com.google.android.material.R.color.primary_text_default_material_light)
-        progressHud.mWindowColor = color
+        progressHud.mWindowColor = context.resources.getColor(com.google.android.material.R.color.primary_text_default_material_light)
         progressHud.mAnimateSpeed = 1
         progressHud.mCornerRadius = 10F
         progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)

@@ -2,7 +2,6 @@ package app.support
 
 import android.os.Build
 import okhttp3.Call
-import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -42,8 +41,7 @@ abstract class BaseHttpClient {
         app.session.HeaderConfigurer(this as HttpClientFactory, 1).invoke(request.headers)
         val form = app.form.PostBuilder()
         form.body()
-        val body: FormBody = form.a.build()
-        request.body = body
+        request.body = form.a.build()
         // The caller owns the returned Response and must close it.
         return okHttpClient.newCall(request.build()).execute()
     }
