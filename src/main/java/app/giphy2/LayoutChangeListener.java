@@ -27,9 +27,9 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         switch(this.kind) {
             case 0:
                 GiphyDialogFragment fragment = (GiphyDialogFragment) this.target;
-                androidx.fragment.app.DialogFragment fm = fragment.shownDialogFragment;
-                if (fm != null) {
-                    fm.dismissInternal(false, false);
+                androidx.fragment.app.DialogFragment shownDialog = fragment.shownDialogFragment;
+                if (shownDialog != null) {
+                    shownDialog.dismissInternal(false, false);
                 }
                 // Only a change in the bottom edge counts. Layouts that move only other edges
                 // leave keyboardState unchanged.

@@ -32,13 +32,13 @@ class LoginClickListener: View.OnClickListener {
                     dialog.customView(R.layout.dialog_settings)
 
                     dialog.onShow {
-                        val usernameEditText = it.getCustomView().findViewById<EditText>(R.id.input_api_host)
-                        usernameEditText.setText(activity.apiClient.baseUrl())
+                        val hostInput = it.getCustomView().findViewById<EditText>(R.id.input_api_host)
+                        hostInput.setText(activity.apiClient.baseUrl())
                     }
 
                     dialog.positiveButton(R.string.dialog_btn_save) {
-                        val usernameEditText = it.getCustomView().findViewById<EditText>(R.id.input_api_host)
-                        val apiBaseUrl = usernameEditText.text.toString().trim()
+                        val hostInput = it.getCustomView().findViewById<EditText>(R.id.input_api_host)
+                        val apiBaseUrl = hostInput.text.toString().trim()
                         activity.apiClient.saveBaseUrl(apiBaseUrl)
                     }
 

@@ -81,13 +81,13 @@ abstract class WebViewActivity: Activity(), AdvancedWebView.Listener {
         }
         else if (url != null && url.startsWith(jitsiBaseUrl)) {
             logger.info("Starting MeetingActivity.")
-            val url2 = url.toHttpUrlOrNull() // Meeting page request from WebView.
+            val meetingUrl = url.toHttpUrlOrNull() // Meeting page request from WebView.
 
-            if (url2 != null) {
-                val roomName = url2.pathSegments[0]
-                val displayName = url2.queryParameter("name")
-                val type = url2.queryParameter("type")
-                val avatarUrl = url2.queryParameter("avatar")
+            if (meetingUrl != null) {
+                val roomName = meetingUrl.pathSegments[0]
+                val displayName = meetingUrl.queryParameter("name")
+                val type = meetingUrl.queryParameter("type")
+                val avatarUrl = meetingUrl.queryParameter("avatar")
                 val userInfo = JitsiMeetUserInfo()
                 val isTeacher = (type != "student") // Set default type as teacher.
 

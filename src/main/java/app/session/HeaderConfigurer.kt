@@ -17,21 +17,21 @@ class HeaderConfigurer(
     override fun invoke(target: Any) {
         when (mode) {
             0 -> /* PostBuilder (device_id) */ {
-                val db = target as PostBuilder
-                db.add(primary as String, "device_id")
-                db.add("android", "platform")
+                val form = target as PostBuilder
+                form.add(primary as String, "device_id")
+                form.add("android", "platform")
             }
             else -> /* HeaderBuilder */ {
-                val tb = target as HeaderBuilder
-                tb.headers["X-Requested-With"] = "XMLHttpRequest"
-                tb.headers["User-Agent"] = (primary as BaseHttpClient).userAgent()
+                val headerBuilder = target as HeaderBuilder
+                headerBuilder.headers["X-Requested-With"] = "XMLHttpRequest"
+                headerBuilder.headers["User-Agent"] = (primary as BaseHttpClient).userAgent()
                 // With no cookie stored for the base URL, the Cookie header is an empty string.
                 val cookies =
                     if (CookieManager.getInstance().getCookie(primary.api.baseUrl()) != null)
                         CookieManager.getInstance().getCookie(primary.api.baseUrl())
                     else
                         ""
-                tb.headers["Cookie"] = cookies
+                headerBuilder.headers["Cookie"] = cookies
             }
         }
     }

@@ -10,9 +10,9 @@ class LoginFormBody(
     /**
      * Values come before field names; remember is always sent as "on".
      */
-    override fun invoke(b: PostBuilder) {
-        b.add(loginId, "email")
-        b.add(password, "password")
-        b.add("on", "remember")
+    override fun invoke(form: PostBuilder) {
+        form.add(loginId, "email")
+        form.add(password, "password")
+        form.add("on", "remember")
     }
 }

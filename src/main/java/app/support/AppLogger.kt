@@ -34,21 +34,21 @@ object AppLogger {
         var tag = clazz.name
         // Example: "com.example.app.MainActivity" becomes "c.e.a.MainActivity". A one-letter
         // segment is kept whole and followed by a dot, even when it is last.
-        val matcher = StringTokenizer(tag, ".")
-        if (matcher.hasMoreTokens()) {
+        val tokens = StringTokenizer(tag, ".")
+        if (tokens.hasMoreTokens()) {
             val sb = StringBuilder()
             do {
-                val part = matcher.nextToken()
+                val part = tokens.nextToken()
                 if (part.length == 1) {
                     sb.append(part).append('.')
                 } else {
-                    if (matcher.hasMoreTokens()) {
+                    if (tokens.hasMoreTokens()) {
                         sb.append(part[0]).append(".")
                     } else {
                         sb.append(part)
                     }
                 }
-            } while (matcher.hasMoreTokens())
+            } while (tokens.hasMoreTokens())
             tag = sb.toString()
         }
 
@@ -61,28 +61,28 @@ object AppLogger {
     fun showProgressHud(context: Context): KProgressHUD {
         val progressHud = KProgressHUD()
         progressHud.mContext = context
-        val kProgressHUDQ = KProgressHUD.ProgressDialog(progressHud, context)
-        progressHud.mProgressDialog = kProgressHUDQ
+        val dialog = KProgressHUD.ProgressDialog(progressHud, context)
+        progressHud.mProgressDialog = dialog
         progressHud.mDimAmount = 0F
         progressHud.mWindowColor = context.resources.getColor(com.google.android.material.R.color.primary_text_default_material_light)
         progressHud.mAnimateSpeed = 1
         progressHud.mCornerRadius = 10F
         progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
         progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-        kProgressHUDQ.mLabel = null
-        val messageView = kProgressHUDQ.mLabelText
+        dialog.mLabel = null
+        val messageView = dialog.mLabelText
         if (messageView != null) {
             messageView.setVisibility(View.GONE)
         }
-        kProgressHUDQ.mDetailsLabel = null
-        val detailsLabel = kProgressHUDQ.mDetailsText
+        dialog.mDetailsLabel = null
+        val detailsLabel = dialog.mDetailsText
         if (detailsLabel != null) {
             detailsLabel.setVisibility(View.GONE)
         }
         // Cancel is off and no cancel listener is kept, so closing is left to whoever holds the
         // returned value.
-        kProgressHUDQ.setCancelable(false)
-        kProgressHUDQ.setOnCancelListener(null)
+        dialog.setCancelable(false)
+        dialog.setOnCancelListener(null)
         progressHud.mDimAmount = 0.5F
         val hud = progressHud.mProgressDialog
         // Skips show() when it is already showing, so a second show is never issued.
