@@ -6,8 +6,10 @@ import app.runner2.TaskRunnable;
 
 import support.InitParams;
 
+import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
@@ -130,12 +132,12 @@ public final class MainThreadRunnable implements Runnable {
                 // 300-wide left drawer with edgeSize 20 goes to x = -280, and in a 1080-wide
                 // parent a right drawer goes to 1060.
                 int minDrawerMargin = v.dragHelper.edgeSize;
-                boolean leftDrawer = v.gravity == 3;
+                boolean leftDrawer = v.gravity == Gravity.LEFT;
                 DrawerContainer fl = v.container;
                 View child;
                 int i;
                 if (leftDrawer) {
-                    child = fl.findDrawer(3);
+                    child = fl.findDrawer(Gravity.LEFT);
                     if (child != null) {
                         i = -child.getWidth();
                     } else {
@@ -143,7 +145,7 @@ public final class MainThreadRunnable implements Runnable {
                     }
                     i += minDrawerMargin;
                 } else {
-                    child = fl.findDrawer(5);
+                    child = fl.findDrawer(Gravity.RIGHT);
                     i = fl.getWidth() - minDrawerMargin;
                 }
                 if (child != null) {
@@ -157,10 +159,10 @@ public final class MainThreadRunnable implements Runnable {
                             fl.invalidate();
                             // Gravity 3 is the left edge here, so the drawer on the opposite edge
                             // is the one closed.
-                            if (v.gravity == 3) {
-                                i = 5;
+                            if (v.gravity == Gravity.LEFT) {
+                                i = Gravity.RIGHT;
                             } else {
-                                i = 3;
+                                i = Gravity.LEFT;
                             }
 
                             if ((child = fl.findDrawer(i)) != null) {
@@ -171,7 +173,7 @@ public final class MainThreadRunnable implements Runnable {
                             // progress; the flag keeps it from being sent again.
                             if (!fl.childrenCanceledTouch) {
                                 long now = SystemClock.uptimeMillis();
-                                MotionEvent cancelEvent = MotionEvent.obtain(now, now, 3, 0.0F, 0.0F, 0);
+                                MotionEvent cancelEvent = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
                                 int childCount = fl.getChildCount();
 
                                 for (i = 0; i < childCount; ++i) {
@@ -330,9 +332,9 @@ public final class MainThreadRunnable implements Runnable {
                 try {
                     menu.clear();
                     // If either callback declines, the menu is left empty.
-                    if (!cb.onCreatePanelMenu(0, menu)) {
+                    if (!cb.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)) {
                         menu.clear();
-                    } else if (!cb.onPreparePanel(0, null, menu)) {
+                    } else if (!cb.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
                         menu.clear();
                     }
                 } finally {
@@ -383,7 +385,7 @@ public final class MainThreadRunnable implements Runnable {
                 // mHasPendingShowSoftInputRequest marks a pending keyboard request; the keyboard is
                 // shown once and the flag is cleared.
                 if (s.mHasPendingShowSoftInputRequest) {
-                    ((InputMethodManager) s.getContext().getSystemService("input_method")).showSoftInput(s, 0);
+                    ((InputMethodManager) s.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(s, 0);
                     s.mHasPendingShowSoftInputRequest = false;
                 }
                 return;
