@@ -1,6 +1,7 @@
 package app.permission
 
 import android.app.Activity
+import android.os.Build
 import android.os.SystemClock
 import android.util.Log
 import android.view.Choreographer
@@ -172,7 +173,7 @@ class TaskRunner(@JvmField var target: Any?, @JvmField val kind: Int) : Runnable
             val layout = target as VideoSurfaceLayout
             // 0x40000000 is MeasureSpec.EXACTLY: the view is re-measured at its current size and
             // laid out again within its current bounds.
-            layout.measure(View.MeasureSpec.makeMeasureSpec(layout.width, 0x40000000), View.MeasureSpec.makeMeasureSpec(layout.height, 0x40000000))
+            layout.measure(View.MeasureSpec.makeMeasureSpec(layout.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(layout.height, View.MeasureSpec.EXACTLY))
             layout.layout(layout.left, layout.top, layout.right, layout.bottom)
             return
         }
@@ -191,7 +192,7 @@ class TaskRunner(@JvmField var target: Any?, @JvmField val kind: Int) : Runnable
                     val messageId: Int
                     // The SDK check comes first, so below 18 the exception's reason is not
                     // consulted.
-                    messageId = if (PlatformInfo.sdkInt < 18) {
+                    messageId = if (PlatformInfo.sdkInt < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         2131951734
                     } else if (e.reason == 1) {
                         2131951736
@@ -268,8 +269,8 @@ class TaskRunner(@JvmField var target: Any?, @JvmField val kind: Int) : Runnable
         16 -> {
             val playerView = target as GPHVideoPlayerView
             val width = playerView.width
-            val widthSpec = View.MeasureSpec.makeMeasureSpec(width, 0x40000000)
-            val heightSpec = View.MeasureSpec.makeMeasureSpec(playerView.height, 0x40000000)
+            val widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
+            val heightSpec = View.MeasureSpec.makeMeasureSpec(playerView.height, View.MeasureSpec.EXACTLY)
             playerView.measure(widthSpec, heightSpec)
             playerView.layout(playerView.left, playerView.top, playerView.right, playerView.bottom)
             return
@@ -321,11 +322,11 @@ class TaskRunner(@JvmField var target: Any?, @JvmField val kind: Int) : Runnable
             // 0 is View.VISIBLE and 8 is View.GONE: the clear button shows only with the keyboard
             // open and some text entered, while the search button is always shown.
             if (searchBar.keyboardState == KeyboardState.OPEN && searchBar.searchInput.text.length > 0) {
-                searchBar.clearSearchBtn.visibility = 0
+                searchBar.clearSearchBtn.visibility = View.VISIBLE
             } else {
-                searchBar.clearSearchBtn.visibility = 8
+                searchBar.clearSearchBtn.visibility = View.GONE
             }
-            searchBar.performSearchBtn.visibility = 0
+            searchBar.performSearchBtn.visibility = View.VISIBLE
             return
         }
         19 -> {
@@ -520,7 +521,7 @@ class TaskRunner(@JvmField var target: Any?, @JvmField val kind: Int) : Runnable
                         val uptime = SystemClock.uptimeMillis()
                         // Action 3 is MotionEvent.ACTION_CANCEL; it is sent once so the target
                         // view drops its touch handling while the list scrolls.
-                        val cancelEvent = MotionEvent.obtain(uptime, uptime, 3, 0f, 0f, 0)
+                        val cancelEvent = MotionEvent.obtain(uptime, uptime, MotionEvent.ACTION_CANCEL, 0f, 0f, 0)
                         targetView.onTouchEvent(cancelEvent)
                         cancelEvent.recycle()
                     }
