@@ -10,6 +10,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.os.Build
+import android.os.IBinder
 import android.os.Parcel
 import android.provider.Settings
 import android.text.TextUtils
@@ -209,14 +210,14 @@ class PermissionHelper : ConstructorEquivalence {
             if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 // Before API 33 the notification permission never shows a rationale
                 val showRequestPermissionRationale =
-                        if (Build.VERSION.SDK_INT >= 33 || !TextUtils.equals(
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || !TextUtils.equals(
                                         Manifest.permission.POST_NOTIFICATIONS,
                                         permission
                                 )
                         ) {
-                            if (Build.VERSION.SDK_INT >= 32) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
                                 RationaleApi32.shouldShow(activity, permission)
-                            } else if (Build.VERSION.SDK_INT == 31) {
+                            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.S) {
                                 RationaleApi31.shouldShow(activity, permission)
                             } else {
                                 RationaleLegacy.shouldShow(activity, permission)
@@ -262,13 +263,13 @@ class PermissionHelper : ConstructorEquivalence {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            params.writeToParcel(parcel, 0)
+            params.writeToParcel(parcel, NO_FLAGS)
         }
         // One-way binder transaction, no reply parcel
         try {
             // Recycled in finally so the parcel is released even when transact throws; a throw
             // also skips setResult.
-            proxy.remote.transact(1, parcel, null, 1)
+            proxy.remote.transact(IBinder.FIRST_CALL_TRANSACTION, parcel, null, IBinder.FLAG_ONEWAY)
         } finally {
             parcel.recycle()
         }
