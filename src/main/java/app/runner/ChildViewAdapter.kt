@@ -40,7 +40,7 @@ class ChildViewAdapter : ItemAdapter() {
         val defaultType = ChildViewHolder.defaultType
         val view = FrameLayout(parent.context)
         // -1 is MATCH_PARENT in both directions, so the container fills the item slot.
-        view.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         view.setSaveEnabled(false)
         return ChildViewHolder(view)
     }

@@ -636,7 +636,7 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
         try {
           // The thread priority is raised while the JS executor is created and the context is
           // built.
-          android.os.Process.setThreadPriority(-4)
+          android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DISPLAY)
           ReactMarker.logMarker(ReactMarkerConstants.VM_INIT)
           executorJ =
             ReactInstanceManager.createContext(
