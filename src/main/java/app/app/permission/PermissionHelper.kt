@@ -335,8 +335,8 @@ class PermissionHelper : ConstructorEquivalence {
         if (!mRegistered) return null
 
         val context = context as Context
-        if (!ContextPermissions.isGranted(context, "android.permission.ACCESS_COARSE_LOCATION")
-                && !ContextPermissions.isGranted(context, "android.permission.ACCESS_FINE_LOCATION")
+        if (!ContextPermissions.isGranted(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+                && !ContextPermissions.isGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)
         ) return null
 
         val locationManager =
