@@ -205,13 +205,13 @@ public final class MainThreadRunnable implements Runnable {
                 }
                 return;
             case 4:
-                androidx.fragment.app.AnimationEndStep d = (androidx.fragment.app.AnimationEndStep) this.target;
-                d.container.endViewTransition(d.viewToAnimate);
-                d.effect.completeSpecialEffect();
+                androidx.fragment.app.AnimationEndStep step = (androidx.fragment.app.AnimationEndStep) this.target;
+                step.container.endViewTransition(step.viewToAnimate);
+                step.effect.completeSpecialEffect();
                 return;
             case 5:
-                DialogFragment onlist = (DialogFragment) this.target;
-                onlist.mOnDismissListener.onDismiss(onlist.mDialog);
+                DialogFragment dialogFragment = (DialogFragment) this.target;
+                dialogFragment.mOnDismissListener.onDismiss(dialogFragment.mDialog);
                 return;
             case 6:
                 ((FragmentManager) this.target).execPendingActions(true);
@@ -227,63 +227,63 @@ public final class MainThreadRunnable implements Runnable {
                 ((LiveData) this.target).setValue(oldValue);
                 return;
             case 8:
-                PostprocessorConsumer z = (PostprocessorConsumer) this.target;
+                PostprocessorConsumer consumer = (PostprocessorConsumer) this.target;
                 SharedRef oldImageRef;
                 int oldStatusFlags;
                 // The reference is detached under the lock so it is handled once. It is closed in
                 // finally even if doPostprocessing throws, and clearRunningAndStartIfDirty runs
                 // whether or not it was valid.
-                synchronized (z) {
-                    oldImageRef = z.sourceImageRef;
-                    oldStatusFlags = z.status;
-                    z.sourceImageRef = null;
-                    z.isDirty = false;
+                synchronized (consumer) {
+                    oldImageRef = consumer.sourceImageRef;
+                    oldStatusFlags = consumer.status;
+                    consumer.sourceImageRef = null;
+                    consumer.isDirty = false;
                 }
 
                 if (SharedRef.isValid(oldImageRef)) {
                     try {
                         PostprocessorConsumer.doPostprocessing(
-                                (PostprocessorConsumer) this.target, oldImageRef, oldStatusFlags);
+                                consumer, oldImageRef, oldStatusFlags);
                     } finally {
                         SharedRef.closeSafely(oldImageRef);
                     }
                 }
-                PostprocessorConsumer.clearRunningAndStartIfDirty((PostprocessorConsumer) this.target);
+                PostprocessorConsumer.clearRunningAndStartIfDirty(consumer);
                 return;
             case 9:
                 ((DevSettingsModule) this.target).mDevSupportManager.handleReloadJS();
                 return;
             case 10:
-                ScheduleDispatchFrameCallback wg = (ScheduleDispatchFrameCallback) this.target;
+                ScheduleDispatchFrameCallback fabricFrameCallback = (ScheduleDispatchFrameCallback) this.target;
                 // While mIsPosted is true, repeated runs post no further frame callback; case 12
                 // does the same for EventDispatcherImpl.
-                if (!wg.mIsPosted) {
-                    wg.mIsPosted = true;
-                    FrameScheduler.getInstance().postFrameCallback(4, ((FabricEventDispatcher) wg.dispatcher).mCurrentFrameCallback);
+                if (!fabricFrameCallback.mIsPosted) {
+                    fabricFrameCallback.mIsPosted = true;
+                    FrameScheduler.getInstance().postFrameCallback(4, ((FabricEventDispatcher) fabricFrameCallback.dispatcher).mCurrentFrameCallback);
                 }
                 return;
             case 11:
-                EventDispatcherImpl ay = (EventDispatcherImpl) this.target;
+                EventDispatcherImpl dispatcher = (EventDispatcherImpl) this.target;
                 // Throws when not on the UI thread, so the flag is only ever set from there.
                 UiThreadUtil.assertOnUiThread();
-                ay.mCurrentFrameCallback.mShouldStop = true;
+                dispatcher.mCurrentFrameCallback.mShouldStop = true;
                 return;
             case 12:
-                ScheduleDispatchFrameCallback tt = (ScheduleDispatchFrameCallback) this.target;
-                if (!tt.mIsPosted) {
-                    tt.mIsPosted = true;
-                    FrameScheduler.getInstance().postFrameCallback(4, ((EventDispatcherImpl) tt.dispatcher).mCurrentFrameCallback);
+                ScheduleDispatchFrameCallback frameCallback = (ScheduleDispatchFrameCallback) this.target;
+                if (!frameCallback.mIsPosted) {
+                    frameCallback.mIsPosted = true;
+                    FrameScheduler.getInstance().postFrameCallback(4, ((EventDispatcherImpl) frameCallback.dispatcher).mCurrentFrameCallback);
                 }
                 return;
             case 13:
-                com.kaopiz.kprogresshud.SpinView n = (com.kaopiz.kprogresshud.SpinView) this.target;
+                com.kaopiz.kprogresshud.SpinView spinView = (com.kaopiz.kprogresshud.SpinView) this.target;
                 // Advances 30 per tick and wraps below 360, so 350 becomes 20. Reposts itself
                 // every mFrameTime ms while mNeedToUpdateView is set.
-                n.mRotateDegrees += 30.0F;
-                n.mRotateDegrees = ((double) n.mRotateDegrees < 360.0D) ? n.mRotateDegrees : (n.mRotateDegrees - 360.0F);
-                n.invalidate();
-                if (n.mNeedToUpdateView) {
-                    n.postDelayed(this, n.mFrameTime);
+                spinView.mRotateDegrees += 30.0F;
+                spinView.mRotateDegrees = (spinView.mRotateDegrees < 360.0D) ? spinView.mRotateDegrees : (spinView.mRotateDegrees - 360.0F);
+                spinView.invalidate();
+                if (spinView.mNeedToUpdateView) {
+                    spinView.postDelayed(this, spinView.mFrameTime);
                 }
                 return;
             case 14:
