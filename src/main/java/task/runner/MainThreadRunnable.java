@@ -195,10 +195,10 @@ public final class MainThreadRunnable implements Runnable {
                 // Cleared first so the repost below can schedule this runnable again.
                 w.isPosted = false;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) w.behavior;
-                DragHelper currentState = bottomSheetBehavior.viewDragHelper;
+                DragHelper dragHelper = bottomSheetBehavior.viewDragHelper;
                 // Reposts while the drag helper is still settling. Otherwise it applies the target
                 // state, but only when the sheet's state is 2.
-                if (currentState != null && currentState.continueSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling()) {
                     w.repost(w.targetState);
                 } else if (bottomSheetBehavior.state == 2) {
                     bottomSheetBehavior.setStateInternal(w.targetState);
@@ -293,7 +293,7 @@ public final class MainThreadRunnable implements Runnable {
                 BoundedExecutor executor = (BoundedExecutor) this.target;
                 try {
                     // poll returns null on an empty queue, which only logs.
-                    Runnable task = (Runnable) executor.workQueue.poll();
+                    Runnable task = executor.workQueue.poll();
                     if (task != null) {
                         task.run();
                     } else {
@@ -400,7 +400,7 @@ public final class MainThreadRunnable implements Runnable {
                 // second run does nothing.
                 if (initParams != null) {
                     manager.startContextCreation(initParams);
-                    ((InstanceManager) p.target).pendingInitParams = null;
+                    manager.pendingInitParams = null;
                 }
                 return;
             case 24:
@@ -424,7 +424,7 @@ public final class MainThreadRunnable implements Runnable {
 
                 // Each view's event emitter is released, and for non-root views the manager drops
                 // the view instance.
-                Collection<MountedView> collection = (Collection<MountedView>) e.viewStates.values();
+                Collection<MountedView> collection = e.viewStates.values();
                 for (MountedView state : collection) {
                     EventEmitterWrapper eventEmitter = state.eventEmitter;
                     if (eventEmitter != null) {
