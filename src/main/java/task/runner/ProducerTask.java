@@ -14,7 +14,6 @@ import com.facebook.imagepipeline.producers.ResizeAndRotateProducer.Transforming
 import com.facebook.imagepipeline.producers.StatefulProducerRunnable;
 import com.facebook.imagepipeline.producers.ThreadHandoffProducer;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.concurrent.Future;
 
@@ -115,29 +114,29 @@ public final class ProducerTask extends BaseProducerContextCallbacks {
                 // cancel(false) does not interrupt a running fetch. Cancellation is reported only
                 // when the future was actually cancelled.
                 if (((Future) this.argument).cancel(false)) {
-                    app.settings.FetchContext e = (app.settings.FetchContext) this.owner;
-                    FetchState ball = (FetchState) e.fetchState;
-                    ball.getListener().onProducerFinishWithCancellation(ball.getContext(), "NetworkFetchProducer");
-                    ball.getConsumer().onCancellation();
+                    app.settings.FetchContext fetchContext = (app.settings.FetchContext) this.owner;
+                    FetchState fetchState = (FetchState) fetchContext.fetchState;
+                    fetchState.getListener().onProducerFinishWithCancellation(fetchState.getContext(), "NetworkFetchProducer");
+                    fetchState.getConsumer().onCancellation();
                 }
                 return;
             case 2:
                 removeFromQueue();
                 return;
             case 3:
-                TransformingConsumer c = (TransformingConsumer) this.owner;
-                c.jobScheduler.clearJob();
+                TransformingConsumer consumer = (TransformingConsumer) this.owner;
+                consumer.jobScheduler.clearJob();
                 // Sets isCancelled before notifying the argument.
-                c.isCancelled = true;
+                consumer.isCancelled = true;
                 ((Consumer) this.argument).onCancellation();
                 return;
             default:
                 ((StatefulProducerRunnable) this.argument).cancel();
-                ThreadHandoffProducer m = (ThreadHandoffProducer) this.owner;
-                ThreadHandoffProducerQueue r = (ThreadHandoffProducerQueue) m.threadHandoffProducerQueue;
-                StatefulProducerRunnable g = (StatefulProducerRunnable) this.argument;
-                synchronized (r) {
-                    ((ArrayDeque) r.queue).remove(g);
+                ThreadHandoffProducer producer = (ThreadHandoffProducer) this.owner;
+                ThreadHandoffProducerQueue producerQueue = producer.threadHandoffProducerQueue;
+                StatefulProducerRunnable runnable = (StatefulProducerRunnable) this.argument;
+                synchronized (producerQueue) {
+                    producerQueue.queue.remove(runnable);
                 }
                 return;
         }
@@ -151,9 +150,9 @@ public final class ProducerTask extends BaseProducerContextCallbacks {
                         ((Multiplexer) this.owner).updateIsIntermediateResultExpected());
                 return;
             case 3:
-                TransformingConsumer a = (TransformingConsumer) this.owner;
-                if (((BaseProducerContext) a.producerContext).isIntermediateResultExpected()) {
-                    a.jobScheduler.scheduleJob();
+                TransformingConsumer consumer = (TransformingConsumer) this.owner;
+                if (((BaseProducerContext) consumer.producerContext).isIntermediateResultExpected()) {
+                    consumer.jobScheduler.scheduleJob();
                     return;
                 } else {
                     return;
