@@ -31,7 +31,6 @@ import consent.ConsentSettings
 import details.EventDetails
 import emoji.EmojiConfigs
 import emoji.ResultKt
-import engine.AnalyticsOwner
 import engine.PlaybackHandle
 import engine.PlayerCore
 import engine.PlayerEvent
@@ -39,10 +38,8 @@ import engine.PlayerSettings
 import engine.QueueListener
 import fonts.ExecutorLoadCallback
 import fonts.FontMetadataLoader
-import fonts.MetadataLoader
 import ids.KeyFactory
 import pager.PagerWidget
-import platform.RuntimeInfo
 import source.ErrorDispatcher
 import source.ErrorListener
 import tasks.ResultSource
@@ -102,13 +99,13 @@ class TaskRunnable(
             if (provider == null) {
                 throw RuntimeException("EmojiCompat font provider not available on this device.")
             }
-            val state = (provider.metadataLoader as MetadataLoader) as FontMetadataLoader
+            val state = provider.metadataLoader as FontMetadataLoader
             // The executor is stored under the loader's own lock before load() starts, so the load
             // sees it.
             synchronized(state.lock) {
                 state.executor = executor
             }
-            (provider.metadataLoader as MetadataLoader).load(ExecutorLoadCallback(callback, executor))
+            provider.metadataLoader.load(ExecutorLoadCallback(callback, executor))
         } catch (e: Throwable) {
             callback.onFailed(e)
             executor.shutdown()
@@ -173,7 +170,7 @@ class TaskRunnable(
             for (stream in streams) {
                 // A stream keeps the same tag across events. A new random UUID is made only for a
                 // stream id not seen before.
-                var tag = receiver.remoteStreamIds.get(stream.getId()) as String?
+                var tag = receiver.remoteStreamIds.get(stream.getId())
                 if (tag == null) {
                     tag = UUID.randomUUID().toString()
                     receiver.remoteStreamIds.put(stream.getId(), tag)
@@ -345,15 +342,14 @@ class TaskRunnable(
                 }
                 // current is resolved only when unset, so an existing position is kept across
                 // queue updates.
-                if (tracker.current as EntryId? == null) {
-                    tracker.current = QueueTracker.resolveCurrent(player, tracker.queue as ObjectList, tracker.head as EntryId, tracker.owner as AnalyticsOwner)
+                if (tracker.current == null) {
+                    tracker.current = QueueTracker.resolveCurrent(player, tracker.queue as ObjectList, tracker.head as EntryId, tracker.owner)
                 }
                 tracker.refresh((player as PlayerCore).snapshot())
                 return
             }
             12 -> {
                 val bridge = first as PlaybackBridge
-                val level = RuntimeInfo.level
                 val wrapper = bridge.wrapper
                 val core = wrapper.core
                 val events = core.events
@@ -363,7 +359,6 @@ class TaskRunnable(
             }
             13 -> {
                 val bridge = first as PlaybackBridge
-                val level = RuntimeInfo.level
                 val wrapper = bridge.wrapper
                 val core = wrapper.core
                 val settings = second as PlayerSettings
