@@ -180,7 +180,7 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
             null
         }
 
-        val t2 = t.context as AnalyticsContext
+        val t2 = t.context
 
         val receiver = payload as com.google.android.gms.internal.measurement.BundleReceiver
 
@@ -222,7 +222,7 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
 
           t2.logger().infoLog.logWith(settings, "Setting DMA consent(FE)")
 
-          val t3 = t2.context as AnalyticsContext
+          val t3 = t2.context
           val service = t3.serviceClient()
 
           service.checkOnWorker()
@@ -258,11 +258,11 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
           try {
             val screen = payload as ScreenEvent?
             if (screen == null) {
-              remote.sendCurrentScreen(0L, null, null, (measurementService.context as AnalyticsContext).appContext.packageName)
+              remote.sendCurrentScreen(0L, null, null, measurementService.context.appContext.packageName)
             } else {
               remote.sendCurrentScreen(
                 screen.screenId, screen.screenName, screen.screenClass,
-                (measurementService.context as AnalyticsContext).appContext.packageName
+                measurementService.context.appContext.packageName
               )
             }
             measurementService.afterServiceCall()
