@@ -472,8 +472,8 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
         }
       }
       16 -> {
-        val a = (target as SwipeDismissBehavior<*>).viewDragHelper
-        if (a != null && a.continueSettling()) {
+        val dragHelper = (target as SwipeDismissBehavior<*>).viewDragHelper
+        if (dragHelper != null && dragHelper.continueSettling()) {
           (payload as View).postOnAnimation(this)
         }
       }
@@ -538,9 +538,9 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
       }
       20 -> {
         val throttlingProducer = (target as ThrottlingProducer.ThrottlerConsumer).throttlingProducer
-        val sVar = (payload as Pair<*, *>)
-        val consumer = sVar.first as Consumer<Any?>
-        val producerContext = sVar.second as ProducerContext
+        val nextRequest = payload as Pair<*, *>
+        val consumer = nextRequest.first as Consumer<Any?>
+        val producerContext = nextRequest.second as ProducerContext
 
         (producerContext as BaseProducerContext).producerListener
             .onProducerFinishWithSuccess(producerContext, "ThrottlingProducer", null)
