@@ -37,7 +37,6 @@ class ChildViewAdapter : ItemAdapter() {
     }
 
     override fun createHolder(parent: ViewGroup, viewType: Int): ItemHolder {
-        val defaultType = ChildViewHolder.defaultType
         val view = FrameLayout(parent.context)
         // -1 is MATCH_PARENT in both directions, so the container fills the item slot.
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

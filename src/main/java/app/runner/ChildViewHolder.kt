@@ -4,8 +4,4 @@ import android.view.View
 import recycler.ItemHolder
 
 /** Holder of a [ChildViewAdapter] item: its container view. */
-class ChildViewHolder(val view: View) : ItemHolder(view) {
-    companion object {
-        const val defaultType = 0
-    }
-}
+class ChildViewHolder(val view: View) : ItemHolder(view)
