@@ -117,10 +117,10 @@ class TaskRunnable(
      * is registered and no event is sent.
      */
     private fun onRemoteTrackAdded() {
-        val receiver = first as PeerConnectionObserver
+        val observer = first as PeerConnectionObserver
         val rtpReceiver = second as RtpReceiver
         val streams = third as Array<MediaStream>
-        val iterator = receiver.peerConnection.transceivers.iterator()
+        val iterator = observer.peerConnection.transceivers.iterator()
         var transceiver: RtpTransceiver?
         do {
             if (!iterator.hasNext()) {
@@ -133,9 +133,9 @@ class TaskRunnable(
             val track: MediaStreamTrack = rtpReceiver.track()
             // Each track id is registered once. A repeated event for a known track skips the sink
             // setup but still emits peerConnectionOnTrack.
-            if (!receiver.remoteTracks.containsKey(track.id())) {
+            if (!observer.remoteTracks.containsKey(track.id())) {
                 if (track.kind() == "video") {
-                    val registry: TrackSinkRegistry = receiver.videoTrackAdapters
+                    val registry: TrackSinkRegistry = observer.videoTrackAdapters
                     val videoTrack = track as VideoTrack
                     val trackId = videoTrack.id()
                     // A second adapter for the same track id is only logged, never added, so a
@@ -163,20 +163,20 @@ class TaskRunnable(
                         }
                     }
                 }
-                receiver.remoteTracks.put(track.id(), track)
+                observer.remoteTracks.put(track.id(), track)
             }
             val map: WritableMap = Arguments.createMap()
             val array: WritableArray = Arguments.createArray()
             for (stream in streams) {
                 // A stream keeps the same tag across events. A new random UUID is made only for a
                 // stream id not seen before.
-                var tag = receiver.remoteStreamIds.get(stream.getId())
+                var tag = observer.remoteStreamIds.get(stream.getId())
                 if (tag == null) {
                     tag = UUID.randomUUID().toString()
-                    receiver.remoteStreamIds.put(stream.getId(), tag)
+                    observer.remoteStreamIds.put(stream.getId(), tag)
                 }
-                receiver.remoteStreams.put(tag, stream)
-                val pcId = receiver.id
+                observer.remoteStreams.put(tag, stream)
+                val pcId = observer.id
                 val streamMap: WritableMap = Arguments.createMap()
                 streamMap.putString("streamId", stream.getId())
                 streamMap.putString("streamReactTag", tag)
@@ -191,11 +191,11 @@ class TaskRunnable(
                 array.pushMap(streamMap)
             }
             map.putArray("streams", array)
-            map.putMap("receiver", SerializeUtils.serializeReceiver(receiver.id, rtpReceiver))
-            map.putInt("transceiverOrder", receiver.getNextTransceiverId())
-            map.putMap("transceiver", SerializeUtils.serializeTransceiver(receiver.id, transceiver))
-            map.putInt("pcId", receiver.id)
-            receiver.webRTCModule.sendEvent("peerConnectionOnTrack", map)
+            map.putMap("receiver", SerializeUtils.serializeReceiver(observer.id, rtpReceiver))
+            map.putInt("transceiverOrder", observer.getNextTransceiverId())
+            map.putMap("transceiver", SerializeUtils.serializeTransceiver(observer.id, transceiver))
+            map.putInt("pcId", observer.id)
+            observer.webRTCModule.sendEvent("peerConnectionOnTrack", map)
         }
     }
 
@@ -311,7 +311,7 @@ class TaskRunnable(
                 return
             }
             10 -> {
-                val module = first as LocalDescriptionObserver
+                val observer = first as LocalDescriptionObserver
                 val map: WritableMap = Arguments.createMap()
                 val map1: WritableMap = Arguments.createMap()
                 val peer = second as PeerConnection
@@ -322,7 +322,7 @@ class TaskRunnable(
                     map.putString("sdp", localDescription.description)
                 }
                 map1.putMap("sdpInfo", map)
-                map1.putArray("transceiversInfo", module.module.getTransceiversInfo(peer))
+                map1.putArray("transceiversInfo", observer.module.getTransceiversInfo(peer))
                 (third as Promise).resolve(map1)
                 return
             }
