@@ -180,7 +180,7 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
             null
         }
 
-        val t2 = t.context as AnalyticsContext
+        val t2 = t.context
 
         val receiver = payload as com.google.android.gms.internal.measurement.BundleReceiver
 
@@ -222,7 +222,7 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
 
           t2.logger().infoLog.logWith(settings, "Setting DMA consent(FE)")
 
-          val t3 = t2.context as AnalyticsContext
+          val t3 = t2.context
           val service = t3.serviceClient()
 
           service.checkOnWorker()
@@ -258,11 +258,11 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
           try {
             val screen = payload as ScreenEvent?
             if (screen == null) {
-              remote.sendCurrentScreen(0L, null, null, (measurementService.context as AnalyticsContext).appContext.packageName)
+              remote.sendCurrentScreen(0L, null, null, measurementService.context.appContext.packageName)
             } else {
               remote.sendCurrentScreen(
                 screen.screenId, screen.screenName, screen.screenClass,
-                (measurementService.context as AnalyticsContext).appContext.packageName
+                measurementService.context.appContext.packageName
               )
             }
             measurementService.afterServiceCall()
@@ -472,8 +472,8 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
         }
       }
       16 -> {
-        val a = (target as SwipeDismissBehavior<*>).viewDragHelper
-        if (a != null && a.continueSettling()) {
+        val dragHelper = (target as SwipeDismissBehavior<*>).viewDragHelper
+        if (dragHelper != null && dragHelper.continueSettling()) {
           (payload as View).postOnAnimation(this)
         }
       }
@@ -538,9 +538,9 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
       }
       20 -> {
         val throttlingProducer = (target as ThrottlingProducer.ThrottlerConsumer).throttlingProducer
-        val sVar = (payload as Pair<*, *>)
-        val consumer = sVar.first as Consumer<Any?>
-        val producerContext = sVar.second as ProducerContext
+        val nextRequest = payload as Pair<*, *>
+        val consumer = nextRequest.first as Consumer<Any?>
+        val producerContext = nextRequest.second as ProducerContext
 
         (producerContext as BaseProducerContext).producerListener
             .onProducerFinishWithSuccess(producerContext, "ThrottlingProducer", null)
@@ -636,7 +636,7 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
         try {
           // The thread priority is raised while the JS executor is created and the context is
           // built.
-          android.os.Process.setThreadPriority(-4)
+          android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DISPLAY)
           ReactMarker.logMarker(ReactMarkerConstants.VM_INIT)
           executorJ =
             ReactInstanceManager.createContext(

@@ -6,8 +6,10 @@ import app.runner2.TaskRunnable;
 
 import support.InitParams;
 
+import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
@@ -130,12 +132,12 @@ public final class MainThreadRunnable implements Runnable {
                 // 300-wide left drawer with edgeSize 20 goes to x = -280, and in a 1080-wide
                 // parent a right drawer goes to 1060.
                 int minDrawerMargin = v.dragHelper.edgeSize;
-                boolean leftDrawer = v.gravity == 3;
+                boolean leftDrawer = v.gravity == Gravity.LEFT;
                 DrawerContainer fl = v.container;
                 View child;
                 int i;
                 if (leftDrawer) {
-                    child = fl.findDrawer(3);
+                    child = fl.findDrawer(Gravity.LEFT);
                     if (child != null) {
                         i = -child.getWidth();
                     } else {
@@ -143,7 +145,7 @@ public final class MainThreadRunnable implements Runnable {
                     }
                     i += minDrawerMargin;
                 } else {
-                    child = fl.findDrawer(5);
+                    child = fl.findDrawer(Gravity.RIGHT);
                     i = fl.getWidth() - minDrawerMargin;
                 }
                 if (child != null) {
@@ -157,10 +159,10 @@ public final class MainThreadRunnable implements Runnable {
                             fl.invalidate();
                             // Gravity 3 is the left edge here, so the drawer on the opposite edge
                             // is the one closed.
-                            if (v.gravity == 3) {
-                                i = 5;
+                            if (v.gravity == Gravity.LEFT) {
+                                i = Gravity.RIGHT;
                             } else {
-                                i = 3;
+                                i = Gravity.LEFT;
                             }
 
                             if ((child = fl.findDrawer(i)) != null) {
@@ -171,7 +173,7 @@ public final class MainThreadRunnable implements Runnable {
                             // progress; the flag keeps it from being sent again.
                             if (!fl.childrenCanceledTouch) {
                                 long now = SystemClock.uptimeMillis();
-                                MotionEvent cancelEvent = MotionEvent.obtain(now, now, 3, 0.0F, 0.0F, 0);
+                                MotionEvent cancelEvent = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
                                 int childCount = fl.getChildCount();
 
                                 for (i = 0; i < childCount; ++i) {
@@ -193,23 +195,23 @@ public final class MainThreadRunnable implements Runnable {
                 // Cleared first so the repost below can schedule this runnable again.
                 w.isPosted = false;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) w.behavior;
-                DragHelper currentState = bottomSheetBehavior.viewDragHelper;
+                DragHelper dragHelper = bottomSheetBehavior.viewDragHelper;
                 // Reposts while the drag helper is still settling. Otherwise it applies the target
                 // state, but only when the sheet's state is 2.
-                if (currentState != null && currentState.continueSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling()) {
                     w.repost(w.targetState);
                 } else if (bottomSheetBehavior.state == 2) {
                     bottomSheetBehavior.setStateInternal(w.targetState);
                 }
                 return;
             case 4:
-                androidx.fragment.app.AnimationEndStep d = (androidx.fragment.app.AnimationEndStep) this.target;
-                d.container.endViewTransition(d.viewToAnimate);
-                d.effect.completeSpecialEffect();
+                androidx.fragment.app.AnimationEndStep step = (androidx.fragment.app.AnimationEndStep) this.target;
+                step.container.endViewTransition(step.viewToAnimate);
+                step.effect.completeSpecialEffect();
                 return;
             case 5:
-                DialogFragment onlist = (DialogFragment) this.target;
-                onlist.mOnDismissListener.onDismiss(onlist.mDialog);
+                DialogFragment dialogFragment = (DialogFragment) this.target;
+                dialogFragment.mOnDismissListener.onDismiss(dialogFragment.mDialog);
                 return;
             case 6:
                 ((FragmentManager) this.target).execPendingActions(true);
@@ -225,63 +227,63 @@ public final class MainThreadRunnable implements Runnable {
                 ((LiveData) this.target).setValue(oldValue);
                 return;
             case 8:
-                PostprocessorConsumer z = (PostprocessorConsumer) this.target;
+                PostprocessorConsumer consumer = (PostprocessorConsumer) this.target;
                 SharedRef oldImageRef;
                 int oldStatusFlags;
                 // The reference is detached under the lock so it is handled once. It is closed in
                 // finally even if doPostprocessing throws, and clearRunningAndStartIfDirty runs
                 // whether or not it was valid.
-                synchronized (z) {
-                    oldImageRef = z.sourceImageRef;
-                    oldStatusFlags = z.status;
-                    z.sourceImageRef = null;
-                    z.isDirty = false;
+                synchronized (consumer) {
+                    oldImageRef = consumer.sourceImageRef;
+                    oldStatusFlags = consumer.status;
+                    consumer.sourceImageRef = null;
+                    consumer.isDirty = false;
                 }
 
                 if (SharedRef.isValid(oldImageRef)) {
                     try {
                         PostprocessorConsumer.doPostprocessing(
-                                (PostprocessorConsumer) this.target, oldImageRef, oldStatusFlags);
+                                consumer, oldImageRef, oldStatusFlags);
                     } finally {
                         SharedRef.closeSafely(oldImageRef);
                     }
                 }
-                PostprocessorConsumer.clearRunningAndStartIfDirty((PostprocessorConsumer) this.target);
+                PostprocessorConsumer.clearRunningAndStartIfDirty(consumer);
                 return;
             case 9:
                 ((DevSettingsModule) this.target).mDevSupportManager.handleReloadJS();
                 return;
             case 10:
-                ScheduleDispatchFrameCallback wg = (ScheduleDispatchFrameCallback) this.target;
+                ScheduleDispatchFrameCallback fabricFrameCallback = (ScheduleDispatchFrameCallback) this.target;
                 // While mIsPosted is true, repeated runs post no further frame callback; case 12
                 // does the same for EventDispatcherImpl.
-                if (!wg.mIsPosted) {
-                    wg.mIsPosted = true;
-                    FrameScheduler.getInstance().postFrameCallback(4, ((FabricEventDispatcher) wg.dispatcher).mCurrentFrameCallback);
+                if (!fabricFrameCallback.mIsPosted) {
+                    fabricFrameCallback.mIsPosted = true;
+                    FrameScheduler.getInstance().postFrameCallback(4, ((FabricEventDispatcher) fabricFrameCallback.dispatcher).mCurrentFrameCallback);
                 }
                 return;
             case 11:
-                EventDispatcherImpl ay = (EventDispatcherImpl) this.target;
+                EventDispatcherImpl dispatcher = (EventDispatcherImpl) this.target;
                 // Throws when not on the UI thread, so the flag is only ever set from there.
                 UiThreadUtil.assertOnUiThread();
-                ay.mCurrentFrameCallback.mShouldStop = true;
+                dispatcher.mCurrentFrameCallback.mShouldStop = true;
                 return;
             case 12:
-                ScheduleDispatchFrameCallback tt = (ScheduleDispatchFrameCallback) this.target;
-                if (!tt.mIsPosted) {
-                    tt.mIsPosted = true;
-                    FrameScheduler.getInstance().postFrameCallback(4, ((EventDispatcherImpl) tt.dispatcher).mCurrentFrameCallback);
+                ScheduleDispatchFrameCallback frameCallback = (ScheduleDispatchFrameCallback) this.target;
+                if (!frameCallback.mIsPosted) {
+                    frameCallback.mIsPosted = true;
+                    FrameScheduler.getInstance().postFrameCallback(4, ((EventDispatcherImpl) frameCallback.dispatcher).mCurrentFrameCallback);
                 }
                 return;
             case 13:
-                com.kaopiz.kprogresshud.SpinView n = (com.kaopiz.kprogresshud.SpinView) this.target;
+                com.kaopiz.kprogresshud.SpinView spinView = (com.kaopiz.kprogresshud.SpinView) this.target;
                 // Advances 30 per tick and wraps below 360, so 350 becomes 20. Reposts itself
                 // every mFrameTime ms while mNeedToUpdateView is set.
-                n.mRotateDegrees += 30.0F;
-                n.mRotateDegrees = ((double) n.mRotateDegrees < 360.0D) ? n.mRotateDegrees : (n.mRotateDegrees - 360.0F);
-                n.invalidate();
-                if (n.mNeedToUpdateView) {
-                    n.postDelayed(this, n.mFrameTime);
+                spinView.mRotateDegrees += 30.0F;
+                spinView.mRotateDegrees = (spinView.mRotateDegrees < 360.0D) ? spinView.mRotateDegrees : (spinView.mRotateDegrees - 360.0F);
+                spinView.invalidate();
+                if (spinView.mNeedToUpdateView) {
+                    spinView.postDelayed(this, spinView.mFrameTime);
                 }
                 return;
             case 14:
@@ -291,7 +293,7 @@ public final class MainThreadRunnable implements Runnable {
                 BoundedExecutor executor = (BoundedExecutor) this.target;
                 try {
                     // poll returns null on an empty queue, which only logs.
-                    Runnable task = (Runnable) executor.workQueue.poll();
+                    Runnable task = executor.workQueue.poll();
                     if (task != null) {
                         task.run();
                     } else {
@@ -330,9 +332,9 @@ public final class MainThreadRunnable implements Runnable {
                 try {
                     menu.clear();
                     // If either callback declines, the menu is left empty.
-                    if (!cb.onCreatePanelMenu(0, menu)) {
+                    if (!cb.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)) {
                         menu.clear();
-                    } else if (!cb.onPreparePanel(0, null, menu)) {
+                    } else if (!cb.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
                         menu.clear();
                     }
                 } finally {
@@ -383,7 +385,7 @@ public final class MainThreadRunnable implements Runnable {
                 // mHasPendingShowSoftInputRequest marks a pending keyboard request; the keyboard is
                 // shown once and the flag is cleared.
                 if (s.mHasPendingShowSoftInputRequest) {
-                    ((InputMethodManager) s.getContext().getSystemService("input_method")).showSoftInput(s, 0);
+                    ((InputMethodManager) s.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(s, 0);
                     s.mHasPendingShowSoftInputRequest = false;
                 }
                 return;
@@ -398,7 +400,7 @@ public final class MainThreadRunnable implements Runnable {
                 // second run does nothing.
                 if (initParams != null) {
                     manager.startContextCreation(initParams);
-                    ((InstanceManager) p.target).pendingInitParams = null;
+                    manager.pendingInitParams = null;
                 }
                 return;
             case 24:
@@ -422,7 +424,7 @@ public final class MainThreadRunnable implements Runnable {
 
                 // Each view's event emitter is released, and for non-root views the manager drops
                 // the view instance.
-                Collection<MountedView> collection = (Collection<MountedView>) e.viewStates.values();
+                Collection<MountedView> collection = e.viewStates.values();
                 for (MountedView state : collection) {
                     EventEmitterWrapper eventEmitter = state.eventEmitter;
                     if (eventEmitter != null) {
