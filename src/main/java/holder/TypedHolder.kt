@@ -104,7 +104,7 @@ class TypedHolder {
             for (i in 0 until diff.size) {
                 sb.append(" \"")
                 // Flag 0 is Base64.DEFAULT, so each encoded value ends with a line break.
-                sb.append(Base64.encodeToString(diff.get(i) as ByteArray?, 0))
+                sb.append(Base64.encodeToString(diff.get(i) as ByteArray?, Base64.DEFAULT))
                 sb.append("\"")
             }
             sb.append(" ]")

@@ -161,7 +161,7 @@ open class ForwardingAdapter() : WindowInsetsListener, StateListener, DisplaySup
                 // From API 29 the call is direct. Below that it goes through reflection, looked up
                 // only once because the flag is set before the lookup. A missing method is not
                 // searched for again.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val initialized = ViewUtilsState.initialized
                     ViewUtilsApi29.computeFitSystemWindows(group, insetsRect, localInsetsRect)
                 } else {
@@ -224,7 +224,7 @@ open class ForwardingAdapter() : WindowInsetsListener, StateListener, DisplaySup
                 if (top > 0 && host.statusGuard == null) {
                     host.statusGuard = View(context)
                     host.statusGuard.visibility = View.GONE
-                    val guardParams = FrameLayout.LayoutParams(-1, layoutParams.topMargin, Gravity.TOP or Gravity.LEFT)
+                    val guardParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, layoutParams.topMargin, Gravity.TOP or Gravity.LEFT)
                     guardParams.leftMargin = guardLeft
                     guardParams.rightMargin = guardRight
                     host.decorGroup.addView(host.statusGuard, -1, guardParams);
@@ -250,10 +250,10 @@ open class ForwardingAdapter() : WindowInsetsListener, StateListener, DisplaySup
                 val hasGuard = currentGuard != null
                 // The background is picked from the window's system UI flags, and only while the
                 // guard is not visible.
-                if (currentGuard != null && currentGuard.visibility != 0) {
+                if (currentGuard != null && currentGuard.visibility != View.VISIBLE) {
                     val statusGuard = host.statusGuard
                     statusGuard.setBackgroundColor(
-                        if ((statusGuard.windowSystemUiVisibility and 8192) != 0) ColorResolver.getColor(
+                        if ((statusGuard.windowSystemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0) ColorResolver.getColor(
                             context, R.color.design_default_color_primary_dark,
                         ) else ColorResolver.getColor(context, R.color.design_default_color_primary)
                     )

@@ -9,7 +9,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.Base64
 import android.util.Log
+import android.view.ContentInfo
 import android.view.View
+import android.view.inputmethod.InputConnection
 
 import api31.Api31ContentBuilder
 import app.screens.WebViewActivity as BaseMainActivity
@@ -164,7 +166,7 @@ class CallbackDispatcher(
         var bundle = opts;
         // On API 25 and later, flag bit 1 makes permission come first. If it fails, nothing is
         // delivered and false is returned.
-        if (sdkInt >= 25 && (flags and 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags and InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 (content.impl as InputContentImpl).requestPermission();
             } catch (e: Exception) {
@@ -179,14 +181,14 @@ class CallbackDispatcher(
         val r = content.impl as InputContentImpl;
         val clipData = ClipData(r.getDescription(), ClipData.Item(r.getContentUri()));
         val builder: ContentBuilder;
-        if (sdkInt >= 31) {
+        if (sdkInt >= Build.VERSION_CODES.S) {
             // Both builders use source 2, so receivers see the same source on every API level.
-            builder = Api31ContentBuilder(clipData, 2);
+            builder = Api31ContentBuilder(clipData, ContentInfo.SOURCE_INPUT_METHOD);
         } else {
             val legacyBuilder = LegacyContentBuilder();
             builder = legacyBuilder;
             legacyBuilder.clip = clipData;
-            legacyBuilder.source = 2;
+            legacyBuilder.source = ContentInfo.SOURCE_INPUT_METHOD;
         }
         builder.setLinkUri(r.getLinkUri());
         builder.setExtras(bundle);
@@ -287,7 +289,7 @@ class CallbackDispatcher(
                             val string = rawQuery2.getString(3);
                             // Stored extras are Base64 text decoded with default flags; a null
                             // column stays null rather than becoming an empty array.
-                            contextBuilder.extras = if (string == null) null else Base64.decode(string, 0);
+                            contextBuilder.extras = if (string == null) null else Base64.decode(string, Base64.DEFAULT);
                             arrayList.add(contextBuilder.build());
                         }
                     } finally {

@@ -2,6 +2,7 @@ package app.dispatch2;
 
 import S0.AlarmCommandQueue;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -108,7 +109,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // intent-sender request action.
                 Intent putExtra = new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException)payload);
                 ActivityResultRegistry g2 = (ActivityResultRegistry)target;
-                g2.dispatchResult(argument, 0, putExtra);
+                g2.dispatchResult(argument, Activity.RESULT_CANCELED, putExtra);
                 return;
             }
             case 6: {

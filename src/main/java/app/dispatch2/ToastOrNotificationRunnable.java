@@ -50,9 +50,9 @@ public final class ToastOrNotificationRunnable implements Runnable {
             default:
                 Service service = (SystemForegroundService)target;
                 // flags is the foreground service type. It is not passed at all below API 29.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     Api31Impl.startForeground(service, code, (Notification)content, flags);
-                } else if (Build.VERSION.SDK_INT >= 29) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Api29Impl.startForeground(service, code, (Notification)content, flags);
                 } else {
                     service.startForeground(code, (Notification)content);

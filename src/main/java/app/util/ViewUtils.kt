@@ -384,7 +384,7 @@ fun hashKey(key: c2.CacheKey): String {
         val digest = MessageDigest.getInstance("SHA-1")
         digest.update(bytes, 0, bytes.size)
         // 20 digest bytes encode to 27 characters without padding.
-        return Base64.encodeToString(digest.digest(), 11)
+        return Base64.encodeToString(digest.digest(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
     } catch (e: NoSuchAlgorithmException) {
         throw RuntimeException(e)
     }
@@ -446,10 +446,10 @@ fun toByteArray(input: InputStream): ByteArray {
         // Grows by 4 below 4096 and by 2 after: 128, 512, 2048, 8192, 16384 and so on, widened to
         // Long so doubling cannot overflow before the clamp.
         val next = bufferSize.toLong() * (if (bufferSize < 4096) 4 else 2)
-        if (next > 2147483647L) {
+        if (next > Int.MAX_VALUE) {
             bufferSize = Int.MAX_VALUE
         } else {
-            if (next < -2147483648L) {
+            if (next < Int.MIN_VALUE) {
                 bufferSize = Int.MIN_VALUE
                 continue
             }

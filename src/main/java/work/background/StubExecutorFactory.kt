@@ -25,6 +25,7 @@ import com.google.android.gms.internal.measurement.FlagSet4Loader
 import com.google.android.gms.internal.measurement.FlagSet5
 import com.google.android.gms.internal.measurement.FlagSet5Loader
 import app.adapter.Callback
+import com.nordebex.app.R
 import e6.TrackInfo
 import e6.SegmentLayout
 import e6.FixedLayout
@@ -252,7 +253,7 @@ class StubExecutorFactory(@JvmField val kind: Int) :
 
     override fun provideSummary(preference: Preference): CharSequence? {
         val editTextPreference = preference as EditTextPreference
-        return if (TextUtils.isEmpty(editTextPreference.text)) editTextPreference.context.getString(2131951964) else editTextPreference.text
+        return if (TextUtils.isEmpty(editTextPreference.text)) editTextPreference.context.getString(R.string.not_set) else editTextPreference.text
     }
 
     override fun getThreadCount(): Int = 1

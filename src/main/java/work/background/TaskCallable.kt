@@ -3,6 +3,7 @@ package work.background
 import Y0.SettingEntry
 import Y2.WorkDatabaseHolder
 import a8.Clock
+import android.util.Base64
 import android.util.Base64OutputStream
 import androidx.work.impl.WorkDatabase
 import org.json.JSONArray
@@ -40,7 +41,7 @@ class TaskCallable(@JvmField val target: Any, @JvmField val kind: Int) : Callabl
                 val out = ByteArrayOutputStream()
                 // Flags 11 are URL_SAFE, NO_WRAP and NO_PADDING, so the output is a single
                 // unpadded URL-safe line.
-                val base64Out = Base64OutputStream(out, 11)
+                val base64Out = Base64OutputStream(out, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
                 // The JSON is gzipped, then Base64-encoded into the byte buffer.
                 base64Out.use { base64 ->
                     GZIPOutputStream(base64).use {
