@@ -117,8 +117,7 @@ class CallbackDispatcher(
                 for (value in p1 as ArrayList<WritableMap>) {
                     array.pushMap(value);
                 }
-                val objArr = arrayOf<Any?>(p0, array);
-                (target as Callback).invoke(*objArr);
+                (target as Callback).invoke(p0, array);
                 return;
             }
         }
@@ -143,8 +142,7 @@ class CallbackDispatcher(
                 val value = t as SessionEventRecord;
                 val encode = SessionEvents.SESSION_EVENT_ENCODER.encode(value);
                 Log.d("EventGDTLogger", "Session Event: ".plus(encode));
-                val bytes = encode.toByteArray(Charsets.UTF_8);
-                return bytes;
+                return encode.toByteArray(Charsets.UTF_8);
             }
         }
     }
@@ -152,7 +150,7 @@ class CallbackDispatcher(
     override fun create(configuration: OpenHelperConfiguration): OpenHelper {
         val context = target as Context;
         val callback = configuration.callback as OpenHelperCallback;
-        val name = configuration.name as String?;
+        val name = configuration.name;
         // Both a null name and an empty name are rejected before any helper is built.
         if (name == null || name.length == 0) {
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
