@@ -69,13 +69,13 @@ open class ForwardingAdapter() : WindowInsetsListener, StateListener, DisplaySup
     override fun getChildEnd(view: View): Int {
         val layoutParams = view.layoutParams as DecoratedLayoutParams;
         // Decorated bottom edge, for example bottom 100 + decor inset 4 + bottom margin 8 = 112.
-        return view.bottom + (view.layoutParams as DecoratedLayoutParams).decorInsets.bottom + layoutParams.bottomMargin;
+        return view.bottom + layoutParams.decorInsets.bottom + layoutParams.bottomMargin;
     }
 
     override fun getChildStart(view: View): Int {
         val layoutParams = view.layoutParams as DecoratedLayoutParams;
         // Decorated top edge, for example top 50 - decor inset 2 - top margin 6 = 42.
-        return view.top - (view.layoutParams as DecoratedLayoutParams).decorInsets.top - layoutParams.topMargin;
+        return view.top - layoutParams.decorInsets.top - layoutParams.topMargin;
     }
 
     override fun getChildAt(index: Int): View? {
@@ -162,7 +162,6 @@ open class ForwardingAdapter() : WindowInsetsListener, StateListener, DisplaySup
                 // only once because the flag is set before the lookup. A missing method is not
                 // searched for again.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    val initialized = ViewUtilsState.initialized
                     ViewUtilsApi29.computeFitSystemWindows(group, insetsRect, localInsetsRect)
                 } else {
                     if (!ViewUtilsState.initialized) {
@@ -197,7 +196,6 @@ open class ForwardingAdapter() : WindowInsetsListener, StateListener, DisplaySup
                 val right = insetsRect.right
 
                 val group2 = host.decorGroup
-                val weakHashMap = InsetsSupport.viewRegistry
                 val rootInsets: AnalyticsOwner? = ViewCompatHelper.getRootInsets(group2)
                 // The guard follows the root view's side insets, or 0 when the root has none.
                 val guardLeft = if (rootInsets == null) 0 else rootInsets.leftInset()
