@@ -27,9 +27,8 @@ class TypedHolder {
         this.secondary = typeParameterResolver
         this.tertiary = delegateForDefaultTypeQualifiers
         // For kind 1, extra holds the same object as tertiary.
-        this.extra = this.tertiary as Lazy<*>?
-        val resolver = Y0.TypeResolver(this, typeParameterResolver)
-        this.cached = resolver
+        this.extra = this.tertiary
+        this.cached = Y0.TypeResolver(this, typeParameterResolver)
     }
 
     constructor(callback: Drawable.Callback?) {
@@ -113,8 +112,6 @@ class TypedHolder {
 
         sb.append("}")
         sb.append("mCertificatesArray: 0")
-        var string: String = sb.toString()
-
-        return string
+        return sb.toString()
     }
 }
