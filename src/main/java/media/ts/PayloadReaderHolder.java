@@ -160,7 +160,7 @@ public final class PayloadReaderHolder implements FrameCache,
     @Override
     public MediaCodecInfo getCodecInfo(int index) {
         // The codec list is fetched once and kept. offset is passed as the MediaCodecList kind.
-        if ((MediaCodecInfo[])this.data == null) {
+        if (this.data == null) {
             this.data = new MediaCodecList(offset).getCodecInfos();
         }
         return ((MediaCodecInfo[])this.data)[index];
@@ -194,7 +194,7 @@ public final class PayloadReaderHolder implements FrameCache,
 
     @Override
     public int getCodecCount() {
-        if ((MediaCodecInfo[])this.data == null) {
+        if (this.data == null) {
             this.data = new MediaCodecList(offset).getCodecInfos();
         }
         return ((MediaCodecInfo[])this.data).length;
@@ -275,8 +275,8 @@ public final class PayloadReaderHolder implements FrameCache,
             Object oldest = ((LinkedHashSet)this.data).iterator().next();
             ((LinkedHashSet)this.data).remove(oldest);
         }
-        ((LinkedHashSet)this.data).remove((Object)key);
-        ((LinkedHashSet)this.data).add((Object)key);
+        ((LinkedHashSet)this.data).remove(key);
+        ((LinkedHashSet)this.data).add(key);
     }
 
     @Override
@@ -304,7 +304,6 @@ public final class PayloadReaderHolder implements FrameCache,
     public void checkType(int n) {
         int[] types = EnumOrdinals.values(5);
         int keyOffset = this.offset;
-        int bufferConstant = ReadableMapBuffer.BUCKET_SIZE;
         ReadableMapBuffer readableMapBuffer = (ReadableMapBuffer)this.data;
         int found = types[readableMapBuffer.readUnsignedShort(keyOffset + 2)];
         if (n != found) {
@@ -433,8 +432,7 @@ public final class PayloadReaderHolder implements FrameCache,
     public boolean hasFlag(int n) {
         // For example, with offset 0x22, hasFlag(2) and hasFlag(32) are true and hasFlag(4) is
         // false.
-        boolean bl = (n & offset) != 0;
-        return bl;
+        return (n & offset) != 0;
     }
 
     public void copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
