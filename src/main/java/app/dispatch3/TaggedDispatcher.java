@@ -42,8 +42,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import collect.ImmutableCollection;
-import collect.ObjectList;
 import collect.ImmutableMapBuilder;
 import collect.ImmutableList;
 import collect.ImmutableMap;
@@ -58,7 +56,6 @@ import chain.Continuation;
 import input.Reader;
 import util.Consumer;
 import util.Util;
-import util.Constants;
 import util.Clock;
 import video.ColorInfo;
 import drm.DrmData;
@@ -122,7 +119,6 @@ public final class TaggedDispatcher implements Function, Mapper, Decoder, Compon
                 // to "9", 10 gives "a", 29 gives "t" and 1000 gives "rs". Whatever writes these
                 // bundles must use the same keys.
                 ArrayList<Bundle> arrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
-                ImmutableCollection emptyCollection = ObjectList.EMPTY;
                 List<TrackOverride> overrides = Util.fromBundleList(TrackOverride.BUNDLER, arrayList, ImmutableList.EMPTY);
                 ImmutableMapBuilder mapBuilder = new ImmutableMapBuilder(4);
                 int index = 0;
@@ -133,7 +129,6 @@ public final class TaggedDispatcher implements Function, Mapper, Decoder, Compon
                         mapBuilder.put(trackOverride.key, trackOverride);
                         index += 1;
                     } else {
-                        Object emptyOverrides = TrackOverrides.EMPTY;
                         ImmutableMap immutableMap = mapBuilder.build();
                         return new TrackOverrides(immutableMap);
                     }
@@ -145,10 +140,8 @@ public final class TaggedDispatcher implements Function, Mapper, Decoder, Compon
                 trackGroupBundle.getClass();
                 TaggedDispatcher creator = Format.BUNDLER;
                 ArrayList<Bundle> arrayList2 = trackGroupBundle.getParcelableArrayList(Integer.toString(0, 36));
-                ImmutableCollection sharedEmpty = ObjectList.EMPTY;
                 List<Format> formatList = Util.fromBundleList(creator, arrayList2, ImmutableList.EMPTY);
                 String string = trackGroupBundle.getString(Integer.toString(1, 36), "");
-                Object emptyGroup = TrackGroup.EMPTY;
                 Format[] emptyFormats = new Format[0];
                 Format[] formats = (Format[]) ((ImmutableCollectionBase) formatList).toArray(emptyFormats);
                 TrackGroup trackGroup = new TrackGroup(string, formats);
@@ -171,7 +164,6 @@ public final class TaggedDispatcher implements Function, Mapper, Decoder, Compon
                 FormatBuilder builder = new FormatBuilder();
                 if (bundle != null) {
                     ClassLoader classLoader = Util.class.getClassLoader();
-                    int intValue = Constants.flag;
                     bundle.setClassLoader(classLoader);
                 }
                 // Absent strings, metadata and numbers fall back to the matching field of
@@ -614,7 +606,6 @@ public final class TaggedDispatcher implements Function, Mapper, Decoder, Compon
 
     @Override
     public void invoke(Object obj) {
-        int kind = this.kind;
         // The cast comes before the switch, so every kind must receive a PlayerHandle or fails
         // with ClassCastException.
         PlayerHandle playerHandle = (PlayerHandle) obj;
