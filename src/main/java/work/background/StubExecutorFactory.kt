@@ -140,7 +140,7 @@ class StubExecutorFactory(@JvmField val kind: Int) :
                 val dArr2 = dArr[jArr[i4].size - 1] - dArr[0]
                 for (i6 in 0 until jArr[i4].size - 1) {
                     val d2 =
-                        (java.lang.Double.valueOf(dArr[i6]) + java.lang.Double.valueOf(dArr[i6 + 1])) * 0.5
+                        (dArr[i6] + dArr[i6 + 1]) * 0.5
                     // Each midpoint between neighbouring log values is scaled to its position in
                     // the group's log span, or 1.0 if the span is zero. Example: 100, 400, 1600
                     // give 0.25 and 0.75. A group with n values adds n-1 entries.
@@ -152,7 +152,7 @@ class StubExecutorFactory(@JvmField val kind: Int) :
         for (i7 in 0 until immutableListV.size) {
             // Each entry moves its group one value higher and appends a checkpoint. A group has
             // n-1 entries, so its index stops at the last value.
-            val intValue = (immutableListV[i7] as Int).toInt()
+            val intValue = immutableListV[i7] as Int
             iArr2[intValue] = iArr2[intValue] + 1
             jArr2[intValue] = jArr[intValue][iArr2[intValue]]
             AdaptiveLayout.appendPoints(list, jArr2)

@@ -28,8 +28,7 @@ class TaskCallable(@JvmField val target: Any, @JvmField val kind: Int) : Callabl
                 // store lock, so no heartbeat is recorded between the two steps.
                 status.clearOld()
                 val heartbeats = JSONArray()
-                for (entry in list) {
-                    val heartbeat = entry as HeartbeatEntry
+                for (heartbeat in list) {
                     heartbeats.put(JSONObject().apply {
                         put("agent", heartbeat.agent)
                         put("dates", JSONArray(heartbeat.dates))
