@@ -63,8 +63,7 @@ public final class MultiTaskRunnable implements Runnable {
                 Toast.makeText(((ToastModule)target).getReactApplicationContext(), (String)payload, argument).show();
                 return;
             case 1: {
-                AlarmCommandQueue j2 = (AlarmCommandQueue)payload;
-                j2.add((Intent)target, argument);
+                ((AlarmCommandQueue)payload).add((Intent)target, argument);
                 return;
             }
             case 2:
