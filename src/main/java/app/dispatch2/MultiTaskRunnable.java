@@ -75,29 +75,29 @@ public final class MultiTaskRunnable implements Runnable {
             case 4: {
                 SynchronousResult result = (SynchronousResult)payload;
                 Object parsedResult = result.getValue();
-                ActivityResultRegistry g2 = (ActivityResultRegistry)target;
-                // argument is the key into g2.rcToKey. A missing entry drops the result without storing
+                ActivityResultRegistry registry = (ActivityResultRegistry)target;
+                // argument is the key into registry.rcToKey. A missing entry drops the result without storing
                 // it.
                 int requestCode = argument;
-                String key = (String) g2.rcToKey.get(requestCode);
+                String key = (String) registry.rcToKey.get(requestCode);
                 if (key != null) {
-                    d.RegisteredCallback callback = (d.RegisteredCallback) g2.keyToCallback.get(key);
+                    d.RegisteredCallback callback = (d.RegisteredCallback) registry.keyToCallback.get(key);
                     if (callback != null) {
                         d.ActivityResultCallback launcherCallback = callback.callback;
                         if (launcherCallback != null) {
                             // With a launcher callback, the result is delivered only if key was
-                            // still in g2.launchedKeys. The removal means a second run for the same key
+                            // still in registry.launchedKeys. The removal means a second run for the same key
                             // delivers nothing.
-                            if (g2.launchedKeys.remove(key)) {
+                            if (registry.launchedKeys.remove(key)) {
                                 launcherCallback.onActivityResult(parsedResult);
                             }
                             return;
                         }
                     }
-                    // Without a callback the result is kept in g2.parsedPendingResults under key, and key is taken
-                    // out of g2.pendingResults.
-                    g2.pendingResults.remove(key);
-                    g2.parsedPendingResults.put(key, parsedResult);
+                    // Without a callback the result is kept in registry.parsedPendingResults under key, and key is taken
+                    // out of registry.pendingResults.
+                    registry.pendingResults.remove(key);
+                    registry.parsedPendingResults.put(key, parsedResult);
                     return;
                 }
 
@@ -107,28 +107,28 @@ public final class MultiTaskRunnable implements Runnable {
                 // The SendIntentException is attached under the send-intent-exception extra of the
                 // intent-sender request action.
                 Intent putExtra = new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException)payload);
-                ActivityResultRegistry g2 = (ActivityResultRegistry)target;
-                g2.dispatchResult(argument, Activity.RESULT_CANCELED, putExtra);
+                ActivityResultRegistry registry = (ActivityResultRegistry)target;
+                registry.dispatchResult(argument, Activity.RESULT_CANCELED, putExtra);
                 return;
             }
             case 6: {
-                NativeAnimatedNodesManager view2 = (NativeAnimatedNodesManager)target;
-                ReactApplicationContext context = view2.mReactApplicationContext;
-                int reactTag = argument;
-                // A null UIManager for reactTag means no event is dispatched and neither flag is
+                NativeAnimatedNodesManager nodesManager = (NativeAnimatedNodesManager)target;
+                ReactApplicationContext context = nodesManager.mReactApplicationContext;
+                int uiManagerType = argument;
+                // A null UIManager for uiManagerType means no event is dispatched and neither flag is
                 // set.
-                UIManager uiManagerModule = UIManagerHelper.getUIManager(context, reactTag, true);
+                UIManager uiManagerModule = UIManagerHelper.getUIManager(context, uiManagerType, true);
                 if (uiManagerModule != null) {
-                    EventDispatcher p1 = (EventDispatcher)uiManagerModule.getEventDispatcher();
-                    NativeAnimatedNodesManager ted = (NativeAnimatedNodesManager)payload;
-                    p1.addListener(ted);
-                    // A reactTag of 2 sets mEventListenerInitializedForFabric; any other tag sets
+                    EventDispatcher eventDispatcher = (EventDispatcher)uiManagerModule.getEventDispatcher();
+                    NativeAnimatedNodesManager listener = (NativeAnimatedNodesManager)payload;
+                    eventDispatcher.addListener(listener);
+                    // A uiManagerType of 2 sets mEventListenerInitializedForFabric; any other type sets
                     // mEventListenerInitializedForNonFabric.
-                    if (reactTag == 2) {
-                        view2.mEventListenerInitializedForFabric = true;
+                    if (uiManagerType == 2) {
+                        nodesManager.mEventListenerInitializedForFabric = true;
                     }
                     else  {
-                        view2.mEventListenerInitializedForNonFabric = true;
+                        nodesManager.mEventListenerInitializedForNonFabric = true;
                     }
                 }
                 return;
