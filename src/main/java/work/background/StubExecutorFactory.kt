@@ -165,13 +165,13 @@ class StubExecutorFactory(@JvmField val kind: Int) :
             }
         }
         AdaptiveLayout.appendPoints(list, jArr2)
-        var listBuilderR2: ListBuilder = ListBuilder()
+        val checkpointListsBuilder: ListBuilder = ListBuilder()
         for (i9 in list.indices) {
             val builder = list[i9]
             // Groups without a builder become an empty list, so positions still match trackInfos.
-            listBuilderR2.add(if (builder == null) ObjectList.EMPTY else builder.build())
+            checkpointListsBuilder.add(if (builder == null) ObjectList.EMPTY else builder.build())
         }
-        val immutableListE: ObjectList = listBuilderR2.build()
+        val checkpointLists: ObjectList = checkpointListsBuilder.build()
         val segmentLayoutArr = arrayOfNulls<SegmentLayout>(trackInfos.size)
         for (i10 in trackInfos.indices) {
             val trackInfo3 = trackInfos[i10]
@@ -186,7 +186,7 @@ class StubExecutorFactory(@JvmField val kind: Int) :
                         trackInfoClone.type
                         segmentLayoutArr[i10] = FixedLayout(trackInfoClone.group, iArr4)
                     } else {
-                        val listI = immutableListE[i10] as ObjectList
+                        val checkpoints = checkpointLists[i10] as ObjectList
                         segmentLayoutArr[i10] = AdaptiveLayout(
                             trackInfoClone.group,
                             iArr3,
@@ -199,7 +199,7 @@ class StubExecutorFactory(@JvmField val kind: Int) :
                             719,
                             0.7f,
                             0.75f,
-                            listI,
+                            checkpoints,
                             TimeSource.DEFAULT
                         )
                     }
