@@ -27,9 +27,8 @@ class TypedHolder {
         this.secondary = typeParameterResolver
         this.tertiary = delegateForDefaultTypeQualifiers
         // For kind 1, extra holds the same object as tertiary.
-        this.extra = this.tertiary as Lazy<*>?
-        val resolver = Y0.TypeResolver(this, typeParameterResolver)
-        this.cached = resolver
+        this.extra = this.tertiary
+        this.cached = Y0.TypeResolver(this, typeParameterResolver)
     }
 
     constructor(callback: Drawable.Callback?) {
@@ -104,7 +103,7 @@ class TypedHolder {
             for (i in 0 until diff.size) {
                 sb.append(" \"")
                 // Flag 0 is Base64.DEFAULT, so each encoded value ends with a line break.
-                sb.append(Base64.encodeToString(diff.get(i) as ByteArray?, 0))
+                sb.append(Base64.encodeToString(diff.get(i) as ByteArray?, Base64.DEFAULT))
                 sb.append("\"")
             }
             sb.append(" ]")
@@ -113,8 +112,6 @@ class TypedHolder {
 
         sb.append("}")
         sb.append("mCertificatesArray: 0")
-        var string: String = sb.toString()
-
-        return string
+        return sb.toString()
     }
 }

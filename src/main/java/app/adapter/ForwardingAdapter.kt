@@ -69,13 +69,13 @@ open class ForwardingAdapter() : WindowInsetsListener, StateListener, DisplaySup
     override fun getChildEnd(view: View): Int {
         val layoutParams = view.layoutParams as DecoratedLayoutParams;
         // Decorated bottom edge, for example bottom 100 + decor inset 4 + bottom margin 8 = 112.
-        return view.bottom + (view.layoutParams as DecoratedLayoutParams).decorInsets.bottom + layoutParams.bottomMargin;
+        return view.bottom + layoutParams.decorInsets.bottom + layoutParams.bottomMargin;
     }
 
     override fun getChildStart(view: View): Int {
         val layoutParams = view.layoutParams as DecoratedLayoutParams;
         // Decorated top edge, for example top 50 - decor inset 2 - top margin 6 = 42.
-        return view.top - (view.layoutParams as DecoratedLayoutParams).decorInsets.top - layoutParams.topMargin;
+        return view.top - layoutParams.decorInsets.top - layoutParams.topMargin;
     }
 
     override fun getChildAt(index: Int): View? {
@@ -161,8 +161,7 @@ open class ForwardingAdapter() : WindowInsetsListener, StateListener, DisplaySup
                 // From API 29 the call is direct. Below that it goes through reflection, looked up
                 // only once because the flag is set before the lookup. A missing method is not
                 // searched for again.
-                if (Build.VERSION.SDK_INT >= 29) {
-                    val initialized = ViewUtilsState.initialized
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ViewUtilsApi29.computeFitSystemWindows(group, insetsRect, localInsetsRect)
                 } else {
                     if (!ViewUtilsState.initialized) {
@@ -197,7 +196,6 @@ open class ForwardingAdapter() : WindowInsetsListener, StateListener, DisplaySup
                 val right = insetsRect.right
 
                 val group2 = host.decorGroup
-                val weakHashMap = InsetsSupport.viewRegistry
                 val rootInsets: AnalyticsOwner? = ViewCompatHelper.getRootInsets(group2)
                 // The guard follows the root view's side insets, or 0 when the root has none.
                 val guardLeft = if (rootInsets == null) 0 else rootInsets.leftInset()
@@ -224,7 +222,7 @@ open class ForwardingAdapter() : WindowInsetsListener, StateListener, DisplaySup
                 if (top > 0 && host.statusGuard == null) {
                     host.statusGuard = View(context)
                     host.statusGuard.visibility = View.GONE
-                    val guardParams = FrameLayout.LayoutParams(-1, layoutParams.topMargin, Gravity.TOP or Gravity.LEFT)
+                    val guardParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, layoutParams.topMargin, Gravity.TOP or Gravity.LEFT)
                     guardParams.leftMargin = guardLeft
                     guardParams.rightMargin = guardRight
                     host.decorGroup.addView(host.statusGuard, -1, guardParams);
@@ -250,10 +248,10 @@ open class ForwardingAdapter() : WindowInsetsListener, StateListener, DisplaySup
                 val hasGuard = currentGuard != null
                 // The background is picked from the window's system UI flags, and only while the
                 // guard is not visible.
-                if (currentGuard != null && currentGuard.visibility != 0) {
+                if (currentGuard != null && currentGuard.visibility != View.VISIBLE) {
                     val statusGuard = host.statusGuard
                     statusGuard.setBackgroundColor(
-                        if ((statusGuard.windowSystemUiVisibility and 8192) != 0) ColorResolver.getColor(
+                        if ((statusGuard.windowSystemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0) ColorResolver.getColor(
                             context, R.color.design_default_color_primary_dark,
                         ) else ColorResolver.getColor(context, R.color.design_default_color_primary)
                     )

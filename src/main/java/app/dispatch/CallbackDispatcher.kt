@@ -9,7 +9,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.Base64
 import android.util.Log
+import android.view.ContentInfo
 import android.view.View
+import android.view.inputmethod.InputConnection
 
 import api31.Api31ContentBuilder
 import app.screens.WebViewActivity as BaseMainActivity
@@ -115,8 +117,7 @@ class CallbackDispatcher(
                 for (value in p1 as ArrayList<WritableMap>) {
                     array.pushMap(value);
                 }
-                val objArr = arrayOf<Any?>(p0, array);
-                (target as Callback).invoke(*objArr);
+                (target as Callback).invoke(p0, array);
                 return;
             }
         }
@@ -141,8 +142,7 @@ class CallbackDispatcher(
                 val value = t as SessionEventRecord;
                 val encode = SessionEvents.SESSION_EVENT_ENCODER.encode(value);
                 Log.d("EventGDTLogger", "Session Event: ".plus(encode));
-                val bytes = encode.toByteArray(Charsets.UTF_8);
-                return bytes;
+                return encode.toByteArray(Charsets.UTF_8);
             }
         }
     }
@@ -150,7 +150,7 @@ class CallbackDispatcher(
     override fun create(configuration: OpenHelperConfiguration): OpenHelper {
         val context = target as Context;
         val callback = configuration.callback as OpenHelperCallback;
-        val name = configuration.name as String?;
+        val name = configuration.name;
         // Both a null name and an empty name are rejected before any helper is built.
         if (name == null || name.length == 0) {
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
@@ -164,7 +164,7 @@ class CallbackDispatcher(
         var bundle = opts;
         // On API 25 and later, flag bit 1 makes permission come first. If it fails, nothing is
         // delivered and false is returned.
-        if (sdkInt >= 25 && (flags and 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags and InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 (content.impl as InputContentImpl).requestPermission();
             } catch (e: Exception) {
@@ -179,14 +179,14 @@ class CallbackDispatcher(
         val r = content.impl as InputContentImpl;
         val clipData = ClipData(r.getDescription(), ClipData.Item(r.getContentUri()));
         val builder: ContentBuilder;
-        if (sdkInt >= 31) {
+        if (sdkInt >= Build.VERSION_CODES.S) {
             // Both builders use source 2, so receivers see the same source on every API level.
-            builder = Api31ContentBuilder(clipData, 2);
+            builder = Api31ContentBuilder(clipData, ContentInfo.SOURCE_INPUT_METHOD);
         } else {
             val legacyBuilder = LegacyContentBuilder();
             builder = legacyBuilder;
             legacyBuilder.clip = clipData;
-            legacyBuilder.source = 2;
+            legacyBuilder.source = ContentInfo.SOURCE_INPUT_METHOD;
         }
         builder.setLinkUri(r.getLinkUri());
         builder.setExtras(bundle);
@@ -287,7 +287,7 @@ class CallbackDispatcher(
                             val string = rawQuery2.getString(3);
                             // Stored extras are Base64 text decoded with default flags; a null
                             // column stays null rather than becoming an empty array.
-                            contextBuilder.extras = if (string == null) null else Base64.decode(string, 0);
+                            contextBuilder.extras = if (string == null) null else Base64.decode(string, Base64.DEFAULT);
                             arrayList.add(contextBuilder.build());
                         }
                     } finally {

@@ -25,6 +25,7 @@ import com.google.android.gms.internal.measurement.FlagSet4Loader
 import com.google.android.gms.internal.measurement.FlagSet5
 import com.google.android.gms.internal.measurement.FlagSet5Loader
 import app.adapter.Callback
+import com.nordebex.app.R
 import e6.TrackInfo
 import e6.SegmentLayout
 import e6.FixedLayout
@@ -139,7 +140,7 @@ class StubExecutorFactory(@JvmField val kind: Int) :
                 val dArr2 = dArr[jArr[i4].size - 1] - dArr[0]
                 for (i6 in 0 until jArr[i4].size - 1) {
                     val d2 =
-                        (java.lang.Double.valueOf(dArr[i6]) + java.lang.Double.valueOf(dArr[i6 + 1])) * 0.5
+                        (dArr[i6] + dArr[i6 + 1]) * 0.5
                     // Each midpoint between neighbouring log values is scaled to its position in
                     // the group's log span, or 1.0 if the span is zero. Example: 100, 400, 1600
                     // give 0.25 and 0.75. A group with n values adds n-1 entries.
@@ -151,7 +152,7 @@ class StubExecutorFactory(@JvmField val kind: Int) :
         for (i7 in 0 until immutableListV.size) {
             // Each entry moves its group one value higher and appends a checkpoint. A group has
             // n-1 entries, so its index stops at the last value.
-            val intValue = (immutableListV[i7] as Int).toInt()
+            val intValue = immutableListV[i7] as Int
             iArr2[intValue] = iArr2[intValue] + 1
             jArr2[intValue] = jArr[intValue][iArr2[intValue]]
             AdaptiveLayout.appendPoints(list, jArr2)
@@ -164,13 +165,13 @@ class StubExecutorFactory(@JvmField val kind: Int) :
             }
         }
         AdaptiveLayout.appendPoints(list, jArr2)
-        var listBuilderR2: ListBuilder = ListBuilder()
+        val checkpointListsBuilder: ListBuilder = ListBuilder()
         for (i9 in list.indices) {
             val builder = list[i9]
             // Groups without a builder become an empty list, so positions still match trackInfos.
-            listBuilderR2.add(if (builder == null) ObjectList.EMPTY else builder.build())
+            checkpointListsBuilder.add(if (builder == null) ObjectList.EMPTY else builder.build())
         }
-        val immutableListE: ObjectList = listBuilderR2.build()
+        val checkpointLists: ObjectList = checkpointListsBuilder.build()
         val segmentLayoutArr = arrayOfNulls<SegmentLayout>(trackInfos.size)
         for (i10 in trackInfos.indices) {
             val trackInfo3 = trackInfos[i10]
@@ -185,7 +186,7 @@ class StubExecutorFactory(@JvmField val kind: Int) :
                         trackInfoClone.type
                         segmentLayoutArr[i10] = FixedLayout(trackInfoClone.group, iArr4)
                     } else {
-                        val listI = immutableListE[i10] as ObjectList
+                        val checkpoints = checkpointLists[i10] as ObjectList
                         segmentLayoutArr[i10] = AdaptiveLayout(
                             trackInfoClone.group,
                             iArr3,
@@ -198,7 +199,7 @@ class StubExecutorFactory(@JvmField val kind: Int) :
                             719,
                             0.7f,
                             0.75f,
-                            listI,
+                            checkpoints,
                             TimeSource.DEFAULT
                         )
                     }
@@ -252,7 +253,7 @@ class StubExecutorFactory(@JvmField val kind: Int) :
 
     override fun provideSummary(preference: Preference): CharSequence? {
         val editTextPreference = preference as EditTextPreference
-        return if (TextUtils.isEmpty(editTextPreference.text)) editTextPreference.context.getString(2131951964) else editTextPreference.text
+        return if (TextUtils.isEmpty(editTextPreference.text)) editTextPreference.context.getString(R.string.not_set) else editTextPreference.text
     }
 
     override fun getThreadCount(): Int = 1
