@@ -21,6 +21,7 @@ import android.widget.TextView
 
 import com.afollestad.materialdialogs.internal.message.DialogContentLayout
 import com.nordebex.app.LoginActivity_
+import com.nordebex.app.R
 import com.facebook.imagepipeline.producers.BaseProducerContext
 import com.facebook.imagepipeline.producers.Consumer
 import com.facebook.imagepipeline.producers.ProducerContext
@@ -433,7 +434,7 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
           val message = payload as String
 
           val builder: DialogBuilder = DialogBuilder(this)
-          DialogBuilder.setTitle(builder, 2131951740)
+          DialogBuilder.setTitle(builder, R.string.login_failed)
           val contentLayout: DialogContentLayout = builder.view.getContentLayout()
           contentLayout.addContentScrollView(false)
           // The message text view is inflated once and cached in messageTextView; later dialogs
@@ -442,19 +443,19 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
             val viewGroup: ViewGroup = contentLayout.scrollFrame!!
             val textView =
               LayoutInflater.from(contentLayout.getContext())
-                .inflate(2131558515, viewGroup, false) as TextView
+                .inflate(R.layout.md_dialog_stub_message, viewGroup, false) as TextView
             contentLayout.scrollFrame!!.addView(textView)
             contentLayout.messageTextView = textView
           }
 
-          val materialDialog: TextView = contentLayout.messageTextView!!
+          val messageView: TextView = contentLayout.messageTextView!!
           val typeface: Typeface? = builder.bodyFont
           if (typeface != null) {
-            materialDialog.setTypeface(typeface)
+            messageView.setTypeface(typeface)
           }
           val coreContext: Context = builder.windowContext
 
-          DrawableLoader.applyTextColor(materialDialog, coreContext, 2130969410)
+          DrawableLoader.applyTextColor(messageView, coreContext, 2130969410)
 
           val fontAdjustment: TypedArray = coreContext.getTheme().obtainStyledAttributes(intArrayOf(2130969421))
           // The line-spacing multiplier comes from the theme and defaults to 1.1. The array is
@@ -464,10 +465,10 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
           } finally {
             fontAdjustment.recycle()
           }
-          materialDialog.setLineSpacing(0.0f, curveV)
-          materialDialog.text = message
+          messageView.setLineSpacing(0.0f, curveV)
+          messageView.text = message
 
-          DialogBuilder.setPositiveButton(builder, 2131951965, null, 6)
+          DialogBuilder.setPositiveButton(builder, R.string.ok, null, 6)
           builder.show()
         }
       }
@@ -582,10 +583,10 @@ public class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @
       }
 
       24 -> {
-        val service: Intent = (target as MediaProjectionManager).createScreenCaptureIntent()
+        val captureIntent: Intent = (target as MediaProjectionManager).createScreenCaptureIntent()
         val requestCode = GetUserMediaImpl.PERMISSION_REQUEST_CODE
         val activity = payload as Activity
-        activity.startActivityForResult(service, requestCode)
+        activity.startActivityForResult(captureIntent, requestCode)
       }
       25 -> {
         val holder = payload as FrameCallbackHolder

@@ -448,11 +448,11 @@ public final class MainThreadRunnable implements Runnable {
                 e.pendingTags.clear();
                 return;
             case 28:
-                // Clicks the inner edit text, then snaps its drawables to their current state
+                // Clicks the end icon, then snaps its drawables to their current state
                 // without animating.
-                View editText = ((TextInputLayout) this.target).endLayout.endIconView;
-                editText.performClick();
-                editText.jumpDrawablesToCurrentState();
+                View endIcon = ((TextInputLayout) this.target).endLayout.endIconView;
+                endIcon.performClick();
+                endIcon.jumpDrawablesToCurrentState();
                 return;
             default:
                 // Every kind without its own case ends up here, including values above 28.

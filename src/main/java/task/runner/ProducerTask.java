@@ -49,10 +49,10 @@ public final class ProducerTask extends BaseProducerContextCallbacks {
      * lock and notified only after it is released.
      */
     private void removeFromQueue() {
-        ArrayList pendingConsumers;
+        ArrayList priorityCallbacks;
         BaseProducerContext requesterToPropagateCancellation;
-        ArrayList notifiedConsumers;
-        ArrayList lowPriorityConsumers;
+        ArrayList prefetchCallbacks;
+        ArrayList intermediateResultCallbacks;
         boolean removed = false;
         synchronized (((Multiplexer) this.owner)) {
             removed = ((Multiplexer) this.owner).consumerContextPairs.remove(this.argument);
@@ -60,26 +60,26 @@ public final class ProducerTask extends BaseProducerContextCallbacks {
                 // If entries remain, their lists are notified. If this was the last one, the
                 // stored requester (the shared context) receives the cancellation instead.
                 if (!((Multiplexer) this.owner).consumerContextPairs.isEmpty()) {
-                    notifiedConsumers = ((Multiplexer) this.owner).updateIsPrefetch();
-                    pendingConsumers = ((Multiplexer) this.owner).updatePriority();
-                    lowPriorityConsumers = ((Multiplexer) this.owner).updateIsIntermediateResultExpected();
+                    prefetchCallbacks = ((Multiplexer) this.owner).updateIsPrefetch();
+                    priorityCallbacks = ((Multiplexer) this.owner).updatePriority();
+                    intermediateResultCallbacks = ((Multiplexer) this.owner).updateIsIntermediateResultExpected();
                     requesterToPropagateCancellation = null;
                 } else {
-                    pendingConsumers = null;
-                    notifiedConsumers = null;
-                    lowPriorityConsumers = null;
+                    priorityCallbacks = null;
+                    prefetchCallbacks = null;
+                    intermediateResultCallbacks = null;
                     requesterToPropagateCancellation = ((Multiplexer) this.owner).multiplexProducerContext;
                 }
             } else {
-                pendingConsumers = null;
-                notifiedConsumers = null;
-                lowPriorityConsumers = null;
+                priorityCallbacks = null;
+                prefetchCallbacks = null;
+                intermediateResultCallbacks = null;
                 requesterToPropagateCancellation = null;
             }
         }
-        BaseProducerContext.callOnIsPrefetchChanged(notifiedConsumers);
-        BaseProducerContext.callOnPriorityChanged(pendingConsumers);
-        BaseProducerContext.callOnIsIntermediateResultExpectedChanged(lowPriorityConsumers);
+        BaseProducerContext.callOnIsPrefetchChanged(prefetchCallbacks);
+        BaseProducerContext.callOnPriorityChanged(priorityCallbacks);
+        BaseProducerContext.callOnIsIntermediateResultExpectedChanged(intermediateResultCallbacks);
         if (requesterToPropagateCancellation != null) {
             // When keepCancelledFetchAsLowPriority is set and isPrefetch() is false, LOW is passed
             // through setPriorityNoCallbacks() instead of cancelling with cancel().
