@@ -1,5 +1,5 @@
 // Stand-in for react-native-webrtc's WebRTCModule: the events it sends to JS, its local streams
-// and tracks, and the step (r) that adds a local track to a local stream.
+// and tracks, and the step (addLocalTrackToStream) that adds a local track to a local stream.
 package com.oney.WebRTCModule
 
 import com.facebook.react.bridge.Arguments
